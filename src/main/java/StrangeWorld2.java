@@ -1,1290 +1,1612 @@
 import java.awt.Color;
-import java.awt.Panel;
-import java.awt.event.KeyEvent;
 import java.io.InputStream;
 
+import javax.swing.JPanel;
+
 /**
- * Two-player split-screen level. eng draws player 1's view in the left 400x400 half and eng2 draws
- * player 2's in the right half, both over the same 20x20 tile map. A separate thread runs the game
- * loop at about ten frames per second.
+ * Two-player split-screen maze. One shared 20x20 grid of cell codes is rendered twice, once per
+ * engine, so each player has a view of their own. Everything after construction runs on the thread
+ * started in the constructor, which polls input, applies moves and collisions, and renders both
+ * views in each loop.
  */
-class StrangeWorld2 extends Panel implements Runnable{
+class StrangeWorld2 extends JPanel implements Runnable
+{
+ Thread t;
+ double xpos,ypos;
+ double xplus,yplus; 
+ double xpos2,ypos2;
+ double xplus2,yplus2; 
+ String name;
+ 
+ /**
+  * Cell codes read from the level stream, indexed [x][y]. Codes with meaning in step are 0 floor,
+  * 1 wall, 3 and 14 point pickups, 8 hole, 10 points drain, 12 door and 15 key. Any other value
+  * becomes a sphere worth code*10 points.
+  */
+ int[][] screen;
+ 
+ /**
+  * The six groupscreen arrays hold up to six models per cell for the left engine. The "b" arrays
+  * hold the matching copies for the right engine at the same indices. A pickup must be removed
+  * from both engines and nulled in both arrays, and a null in groupscreen1 marks it as already
+  * taken.
+  */
+ Group[][] groupscreen1;
+ Group[][] groupscreen2;
+ Group[][] groupscreen3;
+ Group[][] groupscreen4;
+ Group[][] groupscreen5;
+ Group[][] groupscreen6;
+ 
+ Group[][] groupscreen1b;
+ Group[][] groupscreen2b;
+ Group[][] groupscreen3b;
+ Group[][] groupscreen4b;
+ Group[][] groupscreen5b;
+ Group[][] groupscreen6b;
 
-  Thread thread;
-  double xpos,ypos,xplus,yplus,xpos2,ypos2,xplus2,yplus2;
-  String name;
-  /**
-   * Tile codes read from the level stream, indexed [x][y]. Each cell covers 220 world units, so
-   * cell x spans x*220 to x*220+219.
-   */
-  int[][] screen;
-  /**
-   * Pieces of each tile as added to eng; the ...b arrays hold the matching pieces added to eng2.
-   * Entries at the same index must stay paired, because step removes a picked-up piece from both
-   * engines through both arrays.
-   */
-  Group[][] groupscreen1,groupscreen2,groupscreen3,groupscreen4,groupscreen5,groupscreen6;
-  Group[][] groupscreen1b,groupscreen2b,groupscreen3b,groupscreen4b,groupscreen5b,groupscreen6b;
-  /**
-   * points is shared by both players; lifes and lifes2 count down separately.
-   */
-  int lifes=3,lifes2=3,points;
-  /**
-   * key/door belong to player 1, key2/door2 to player 2.
-   */
-  boolean key=false,door=false,key2=false,door2=false,wall=true,inverse=false,moveplayer=true;
-  /**
-   * Yaw and pitch of player 1's camera in radians; alpha is kept within 0 to 2π.
-   */
-  double alpha=3*Math.PI/2,beta;
-  Vektor camera;
-  boolean inverse2=false,moveplayer2=true;
-  double alpha2=3*Math.PI/2,beta2;
-  Vektor camera2;
+ /**
+  * Lives per player. Reaching 0 for either player ends the level.
+  */
+ int lifes,lifes2;
+ int points;
+ 
+ /**
+  * key/door belong to player 1 and key2/door2 to player 2. A player with door set can no longer
+  * move, and the level is won when both are set.
+  */
+ boolean key,door;
+ boolean key2,door2;
 
-  EngineStrangeWorld2 eng,eng2;
-  OpenLevelStrangeWorld2 ol;
-  /**
-   * Single pending move code shared by both players (-3/-4 for player 1, -5/-6 for player 2). step
-   * applies it and clears it, so at most one move is done per frame.
-   */
-  int keypressed;
-  Vektor camerapos,camerapos2;
-  Group player1,player2;
-  boolean running=true;
-  int counter;
-  /**
-   * Guards quitlevel so only the first game-ending event calls it.
-   */
-  boolean newb=true;
-  /**
-   * Latest unhandled key codes. run handles and zeroes both each frame, so repeats within one
-   * frame count once.
-   */
-  int keycode,keycode2;
+ boolean wall;
 
+ /**
+  * Look state of player 1. alpha is the heading in radians, kept within [0, 2*PI], and beta is the
+  * pitch. inverse is toggled when the pitch passes over a pole. moveplayer decides whether the
+  * vertical codes move the player or change pitch.
+  */
+ boolean inverse;
+ boolean moveplayer;
+ double alpha,beta;
+ Vektor camera;
+ 
+ boolean inverse2;
+ boolean moveplayer2;
+ double alpha2,beta2;
+ Vektor camera2;
+ 
+ EngineStrangeWorld2 eng;
+ EngineStrangeWorld2 eng2;
+ 
+ OpenLevelStrangeWorld2 ol;
+ 
+ /**
+  * Pending move for the next step: -3/-4 for player 1, -5/-6 for player 2. Only one is held, so a
+  * later request before the next step overwrites the earlier one.
+  */
+ int keypressed;
 
-  /**
-   * The level is fully loaded before the thread starts, so run never sees arrays still being
-   * filled.
-   */
-  public StrangeWorld2(OpenLevelStrangeWorld2 ol,String name){
-    resize(800,400);
-    setLayout(null);
+ /**
+  * World positions of the two viewpoints. z stays at 110, the height of the sphere centers.
+  */
+ Vektor camerapos,camerapos2;
+ 
+ /**
+  * player1 is added to the right engine and player2 to the left one, so each player sees the
+  * other's sphere, not their own.
+  */
+ Group player1,player2; 
+ 
+ boolean running;
+ 
+ int counter;
+ 
+ /**
+  * Cleared on the first quitlevel from step, so a second loss or completion in the same run cannot
+  * quit again.
+  */
+ boolean newb;
+ 
+ /**
+  * Code handed over by process and consumed by the loop in run.
+  */
+ int keycode;
 
-    this.ol=ol;
-    // Both cameras start over the map origin at height 110, the height of the player spheres.
-    camerapos=new Vektor(0,0,110);
-    camerapos2=new Vektor(0,0,110);
+ private static final long serialVersionUID = 5160980662173147706L;
+ 
+ public StrangeWorld2(OpenLevelStrangeWorld2 ol,String name)
+ {
+  keypressed=0;
+  lifes=3;
+  lifes2=3;
+  points=0;
+  key=false;
+  door=false;
+  key2=false;
+  door2=false;
+  inverse=false;
+  moveplayer=true;
+  alpha=3*Math.PI/2;
+  beta=0;
+  inverse2=false;
+  moveplayer2=true;
+  alpha2=3*Math.PI/2;
+  beta2=0;
+  running=true;
+  counter=0;
+  newb=true;
+  xpos=0;
+  ypos=0;
+  xplus=0;
+  yplus=0;
+  xpos2=0;
+  ypos2=0;
+  xplus2=0;
+  yplus2=0;
+  keycode=0;
+ 
+  wall=true;
+  
+  // The left half (0..399) shows eng for player 1 and the right half (400..799) shows eng2 for
+  // player 2. Null layout keeps the explicit bounds.
+  setSize(800,400);
+  setLayout(null);
+  this.ol=ol;
+  camerapos=new Vektor(0,0,110);
+  camerapos2=new Vektor(0,0,110);
+  eng=new EngineStrangeWorld2();
+  eng2=new EngineStrangeWorld2();
+  eng.setStatus("");
+  eng2.setStatus("");
+  add(eng);
+  add(eng2);
+  eng.setBounds(0,0,400,400);
+  eng2.setBounds(400,0,400,400);  
+  setVisible(true);
+   
+  this.name=name;
 
-    eng=new EngineStrangeWorld2();
-    eng2=new EngineStrangeWorld2();
-    eng.setStatus("");
-    eng2.setStatus("");
-    add(eng);
-    add(eng2);
+  screen=new int[20][20];
 
-    eng.reshape(0,0,400,400);
-    eng2.reshape(400,0,400,400);
+  groupscreen1=new Group[20][20];
+  groupscreen2=new Group[20][20];
+  groupscreen3=new Group[20][20];
+  groupscreen4=new Group[20][20];
+  groupscreen5=new Group[20][20];
+  groupscreen6=new Group[20][20];
+  
+  groupscreen1b=new Group[20][20];
+  groupscreen2b=new Group[20][20];
+  groupscreen3b=new Group[20][20];
+  groupscreen4b=new Group[20][20];
+  groupscreen5b=new Group[20][20];
+  groupscreen6b=new Group[20][20];
+
+  // The level must be fully loaded before the thread starts, because run renders and step reads
+  // screen and the group arrays.
+  loadscreen();
+  
+  t=new Thread(this);
+  t.start(); 
+ }
+ 
+ 
+ /**
+  * Stores a move request, which the next step applies once and then clears.
+  */
+ public void keyPressed(int keypressed)
+ {
+  this.keypressed=keypressed;
+ }
+ 
+ public void setWallOn()
+ {
+  wall=true;
+ }
+ 
+ public void setWallOff()
+ {
+  wall=false;
+ }
+ 
+ /**
+  * Reads 400 bytes with x in the outer loop and y in the inner loop, so byte x*20+y of the stream
+  * describes cell (x,y). A cell is placed at x*220+10, y*220+10: 200-unit models with a 10-unit
+  * margin on a 220-unit pitch. For example, cell (2,3) starts at (450,670).
+  */
+ public void loadscreen()
+ {
+  try
+  {
+   Group gruppe;
+   
+   // Any exception, including a failed open, is dropped by the empty catch. Cells not yet read
+   // stay code 0 with no models, and the player spheres below are still created.
+   InputStream s=OpenLevelStrangeWorld2.getInputStream(name);
+   
+   for (int x=0;x<20;x++)
+   {
+    for (int y=0;y<20;y++)
+    {
+     // read returns -1 at end of stream. -1 matches no known code, so a short stream fills the
+     // remaining cells with spheres, and step scores those spheres at -10.
+     screen[x][y]=s.read();
+     
+     if (screen[x][y]==0)
+     {
+      gruppe=Objects.getFloor();
+      gruppe.transform((x)*220+10,y*220+10 ,0);
+      groupscreen1[x][y]=gruppe;
+      eng.add(gruppe);
+
+      gruppe=Objects.getFloor();
+      gruppe.transform((x)*220+10,y*220+10 ,0);
+      groupscreen1b[x][y]=gruppe;
+      eng2.add(gruppe);
+     } 
+      
+     // Six faces per block: each pair is the same model once at the cell origin and once shifted
+     // 200 along x, y or z. The right engine gets its own separate copies built the same way.
+     if (screen[x][y]==1)
+     {
+      Group gruppe1=Objects.getWand1();
+      Group gruppe2=Objects.getWand1();
+      gruppe2.transform(200,0,0);
+      Group gruppe3=Objects.getWand2();
+      Group gruppe4=Objects.getWand2();
+      gruppe4.transform(0,200,0);
+      Group gruppe5=Objects.getWand3();
+      Group gruppe6=Objects.getWand3();
+      gruppe6.transform(0,0,200);
+      
+      gruppe1.transform((x)*220+10,y*220+10 ,0);
+      gruppe2.transform((x)*220+10,y*220+10 ,0);
+      gruppe3.transform((x)*220+10,y*220+10 ,0);
+      gruppe4.transform((x)*220+10,y*220+10 ,0);
+      gruppe5.transform((x)*220+10,y*220+10 ,0);
+      gruppe6.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1[x][y]=gruppe1;
+      groupscreen2[x][y]=gruppe2;
+      groupscreen3[x][y]=gruppe3;
+      groupscreen4[x][y]=gruppe4;
+      groupscreen5[x][y]=gruppe5;
+      groupscreen6[x][y]=gruppe6;
+      
+      eng.add(gruppe1);
+      eng.add(gruppe2);
+      eng.add(gruppe3);
+      eng.add(gruppe4);
+      eng.add(gruppe5);
+      eng.add(gruppe6);
+
+      Group gruppe1b=Objects.getWand1();
+      Group gruppe2b=Objects.getWand1();
+      gruppe2b.transform(200,0,0);
+      Group gruppe3b=Objects.getWand2();
+      Group gruppe4b=Objects.getWand2();
+      gruppe4b.transform(0,200,0);
+      Group gruppe5b=Objects.getWand3();
+      Group gruppe6b=Objects.getWand3();
+      gruppe6b.transform(0,0,200);
+      
+      gruppe1b.transform((x)*220+10,y*220+10 ,0);
+      gruppe2b.transform((x)*220+10,y*220+10 ,0);
+      gruppe3b.transform((x)*220+10,y*220+10 ,0);
+      gruppe4b.transform((x)*220+10,y*220+10 ,0);
+      gruppe5b.transform((x)*220+10,y*220+10 ,0);
+      gruppe6b.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1b[x][y]=gruppe1b;
+      groupscreen2b[x][y]=gruppe2b;
+      groupscreen3b[x][y]=gruppe3b;
+      groupscreen4b[x][y]=gruppe4b;
+      groupscreen5b[x][y]=gruppe5b;
+      groupscreen6b[x][y]=gruppe6b;
+      
+      eng2.add(gruppe1b);
+      eng2.add(gruppe2b);
+      eng2.add(gruppe3b);
+      eng2.add(gruppe4b);
+      eng2.add(gruppe5b);
+      eng2.add(gruppe6b);      
+     }
+     
+	 if (screen[x][y]==8)
+     {
+      Group gruppe1=Objects.getLoch1();
+      Group gruppe2=Objects.getLoch1();
+      gruppe2.transform(200,0,0);
+      Group gruppe3=Objects.getLoch2();
+      Group gruppe4=Objects.getLoch2();
+      gruppe4.transform(0,200,0);
+      Group gruppe5=Objects.getLoch3();
+      Group gruppe6=Objects.getLoch3();
+      gruppe6.transform(0,0,200);
+      
+      gruppe1.transform((x)*220+10,y*220+10 ,0);
+      gruppe2.transform((x)*220+10,y*220+10 ,0);
+      gruppe3.transform((x)*220+10,y*220+10 ,0);
+      gruppe4.transform((x)*220+10,y*220+10 ,0);
+      gruppe5.transform((x)*220+10,y*220+10 ,0);
+      gruppe6.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1[x][y]=gruppe1;
+      groupscreen2[x][y]=gruppe2;
+      groupscreen3[x][y]=gruppe3;
+      groupscreen4[x][y]=gruppe4;
+      groupscreen5[x][y]=gruppe5;
+      groupscreen6[x][y]=gruppe6;
+      
+      eng.add(gruppe1);
+      eng.add(gruppe2);
+      eng.add(gruppe3);
+      eng.add(gruppe4);
+      eng.add(gruppe5);
+      eng.add(gruppe6);
+
+      Group gruppe1b=Objects.getLoch1();
+      Group gruppe2b=Objects.getLoch1();
+      gruppe2b.transform(200,0,0);
+      Group gruppe3b=Objects.getLoch2();
+      Group gruppe4b=Objects.getLoch2();
+      gruppe4b.transform(0,200,0);
+      Group gruppe5b=Objects.getLoch3();
+      Group gruppe6b=Objects.getLoch3();
+      gruppe6b.transform(0,0,200);
+      
+      gruppe1b.transform((x)*220+10,y*220+10 ,0);
+      gruppe2b.transform((x)*220+10,y*220+10 ,0);
+      gruppe3b.transform((x)*220+10,y*220+10 ,0);
+      gruppe4b.transform((x)*220+10,y*220+10 ,0);
+      gruppe5b.transform((x)*220+10,y*220+10 ,0);
+      gruppe6b.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1b[x][y]=gruppe1b;
+      groupscreen2b[x][y]=gruppe2b;
+      groupscreen3b[x][y]=gruppe3b;
+      groupscreen4b[x][y]=gruppe4b;
+      groupscreen5b[x][y]=gruppe5b;
+      groupscreen6b[x][y]=gruppe6b;
+      
+      eng2.add(gruppe1b);
+      eng2.add(gruppe2b);
+      eng2.add(gruppe3b);
+      eng2.add(gruppe4b);
+      eng2.add(gruppe5b);
+      eng2.add(gruppe6b); 
+     }
+
+     
+	 if (screen[x][y]==10)
+     {
+      Group gruppe1=Objects.getSauger1();
+      Group gruppe2=Objects.getSauger1();
+      gruppe2.transform(200,0,0);
+      Group gruppe3=Objects.getSauger2();
+      Group gruppe4=Objects.getSauger2();
+      gruppe4.transform(0,200,0);
+      Group gruppe5=Objects.getSauger3();
+      Group gruppe6=Objects.getSauger3();
+      gruppe6.transform(0,0,200);
+      
+      gruppe1.transform((x)*220+10,y*220+10 ,0);
+      gruppe2.transform((x)*220+10,y*220+10 ,0);
+      gruppe3.transform((x)*220+10,y*220+10 ,0);
+      gruppe4.transform((x)*220+10,y*220+10 ,0);
+      gruppe5.transform((x)*220+10,y*220+10 ,0);
+      gruppe6.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1[x][y]=gruppe1;
+      groupscreen2[x][y]=gruppe2;
+      groupscreen3[x][y]=gruppe3;
+      groupscreen4[x][y]=gruppe4;
+      groupscreen5[x][y]=gruppe5;
+      groupscreen6[x][y]=gruppe6;
+      
+      eng.add(gruppe1);
+      eng.add(gruppe2);
+      eng.add(gruppe3);
+      eng.add(gruppe4);
+      eng.add(gruppe5);
+      eng.add(gruppe6);
+
+      Group gruppe1b=Objects.getSauger1();
+      Group gruppe2b=Objects.getSauger1();
+      gruppe2b.transform(200,0,0);
+      Group gruppe3b=Objects.getSauger2();
+      Group gruppe4b=Objects.getSauger2();
+      gruppe4b.transform(0,200,0);
+      Group gruppe5b=Objects.getSauger3();
+      Group gruppe6b=Objects.getSauger3();
+      gruppe6b.transform(0,0,200);
+      
+      gruppe1b.transform((x)*220+10,y*220+10 ,0);
+      gruppe2b.transform((x)*220+10,y*220+10 ,0);
+      gruppe3b.transform((x)*220+10,y*220+10 ,0);
+      gruppe4b.transform((x)*220+10,y*220+10 ,0);
+      gruppe5b.transform((x)*220+10,y*220+10 ,0);
+      gruppe6b.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1b[x][y]=gruppe1b;
+      groupscreen2b[x][y]=gruppe2b;
+      groupscreen3b[x][y]=gruppe3b;
+      groupscreen4b[x][y]=gruppe4b;
+      groupscreen5b[x][y]=gruppe5b;
+      groupscreen6b[x][y]=gruppe6b;
+      
+      eng2.add(gruppe1b);
+      eng2.add(gruppe2b);
+      eng2.add(gruppe3b);
+      eng2.add(gruppe4b);
+      eng2.add(gruppe5b);
+      eng2.add(gruppe6b);
+     }
+
+     
+	 if (screen[x][y]==15)
+     {
+      Group gruppe1=Objects.getKey1();
+      Group gruppe2=Objects.getKey1();
+      gruppe2.transform(200,0,0);
+      Group gruppe3=Objects.getKey2();
+      Group gruppe4=Objects.getKey2();
+      gruppe4.transform(0,200,0);
+      Group gruppe5=Objects.getKey3();
+      Group gruppe6=Objects.getKey3();
+      gruppe6.transform(0,0,200);
+      
+      gruppe1.transform((x)*220+10,y*220+10 ,0);
+      gruppe2.transform((x)*220+10,y*220+10 ,0);
+      gruppe3.transform((x)*220+10,y*220+10 ,0);
+      gruppe4.transform((x)*220+10,y*220+10 ,0);
+      gruppe5.transform((x)*220+10,y*220+10 ,0);
+      gruppe6.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1[x][y]=gruppe1;
+      groupscreen2[x][y]=gruppe2;
+      groupscreen3[x][y]=gruppe3;
+      groupscreen4[x][y]=gruppe4;
+      groupscreen5[x][y]=gruppe5;
+      groupscreen6[x][y]=gruppe6;
+      
+      eng.add(gruppe1);
+      eng.add(gruppe2);
+      eng.add(gruppe3);
+      eng.add(gruppe4);
+      eng.add(gruppe5);
+      eng.add(gruppe6);
+
+      Group gruppe1b=Objects.getKey1();
+      Group gruppe2b=Objects.getKey1();
+      gruppe2b.transform(200,0,0);
+      Group gruppe3b=Objects.getKey2();
+      Group gruppe4b=Objects.getKey2();
+      gruppe4b.transform(0,200,0);
+      Group gruppe5b=Objects.getKey3();
+      Group gruppe6b=Objects.getKey3();
+      gruppe6b.transform(0,0,200);
+      
+      gruppe1b.transform((x)*220+10,y*220+10 ,0);
+      gruppe2b.transform((x)*220+10,y*220+10 ,0);
+      gruppe3b.transform((x)*220+10,y*220+10 ,0);
+      gruppe4b.transform((x)*220+10,y*220+10 ,0);
+      gruppe5b.transform((x)*220+10,y*220+10 ,0);
+      gruppe6b.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1b[x][y]=gruppe1b;
+      groupscreen2b[x][y]=gruppe2b;
+      groupscreen3b[x][y]=gruppe3b;
+      groupscreen4b[x][y]=gruppe4b;
+      groupscreen5b[x][y]=gruppe5b;
+      groupscreen6b[x][y]=gruppe6b;
+      
+      eng2.add(gruppe1b);
+      eng2.add(gruppe2b);
+      eng2.add(gruppe3b);
+      eng2.add(gruppe4b);
+      eng2.add(gruppe5b);
+      eng2.add(gruppe6b);
+
+      // The floor under a 15, 3 or 14 cell is added to both engines but kept out of the arrays, so
+      // it stays when the pickup is removed.
+      gruppe=Objects.getFloor();
+      gruppe.transform((x)*220+10,y*220+10 ,0);
+      eng.add(gruppe);      
+ 
+      Group pointer=Objects.getFloor();
+      pointer.transform((x)*220+10,y*220+10 ,0);
+      eng2.add(pointer);        
+     }
+     
+	 if (screen[x][y]==12)
+     {
+      Group gruppe1=Objects.getDoor1();
+      Group gruppe2=Objects.getDoor1();
+      gruppe2.transform(200,0,0);
+      Group gruppe3=Objects.getDoor2();
+      Group gruppe4=Objects.getDoor2();
+      gruppe4.transform(0,200,0);
+      Group gruppe5=Objects.getDoor3();
+      Group gruppe6=Objects.getDoor3();
+      gruppe6.transform(0,0,200);
+      
+      gruppe1.transform((x)*220+10,y*220+10 ,0);
+      gruppe2.transform((x)*220+10,y*220+10 ,0);
+      gruppe3.transform((x)*220+10,y*220+10 ,0);
+      gruppe4.transform((x)*220+10,y*220+10 ,0);
+      gruppe5.transform((x)*220+10,y*220+10 ,0);
+      gruppe6.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1[x][y]=gruppe1;
+      groupscreen2[x][y]=gruppe2;
+      groupscreen3[x][y]=gruppe3;
+      groupscreen4[x][y]=gruppe4;
+      groupscreen5[x][y]=gruppe5;
+      groupscreen6[x][y]=gruppe6;
+      
+      eng.add(gruppe1);
+      eng.add(gruppe2);
+      eng.add(gruppe3);
+      eng.add(gruppe4);
+      eng.add(gruppe5);
+      eng.add(gruppe6);
+
+      Group gruppe1b=Objects.getDoor1();
+      Group gruppe2b=Objects.getDoor1();
+      gruppe2b.transform(200,0,0);
+      Group gruppe3b=Objects.getDoor2();
+      Group gruppe4b=Objects.getDoor2();
+      gruppe4b.transform(0,200,0);
+      Group gruppe5b=Objects.getDoor3();
+      Group gruppe6b=Objects.getDoor3();
+      gruppe6b.transform(0,0,200);
+      
+      gruppe1b.transform((x)*220+10,y*220+10 ,0);
+      gruppe2b.transform((x)*220+10,y*220+10 ,0);
+      gruppe3b.transform((x)*220+10,y*220+10 ,0);
+      gruppe4b.transform((x)*220+10,y*220+10 ,0);
+      gruppe5b.transform((x)*220+10,y*220+10 ,0);
+      gruppe6b.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1b[x][y]=gruppe1b;
+      groupscreen2b[x][y]=gruppe2b;
+      groupscreen3b[x][y]=gruppe3b;
+      groupscreen4b[x][y]=gruppe4b;
+      groupscreen5b[x][y]=gruppe5b;
+      groupscreen6b[x][y]=gruppe6b;
+      
+      eng2.add(gruppe1b);
+      eng2.add(gruppe2b);
+      eng2.add(gruppe3b);
+      eng2.add(gruppe4b);
+      eng2.add(gruppe5b);
+      eng2.add(gruppe6b);
+     }
     
-    show();
+	 if (screen[x][y]==3)
+     {
+      Group gruppe1=Objects.getDetek1();
+      Group gruppe2=Objects.getDetek1();
+      gruppe2.transform(200,0,0);
+      Group gruppe3=Objects.getDetek2();
+      Group gruppe4=Objects.getDetek2();
+      gruppe4.transform(0,200,0);
+      Group gruppe5=Objects.getDetek3();
+      Group gruppe6=Objects.getDetek3();
+      gruppe6.transform(0,0,200);
+      
+      gruppe1.transform((x)*220+10,y*220+10 ,0);
+      gruppe2.transform((x)*220+10,y*220+10 ,0);
+      gruppe3.transform((x)*220+10,y*220+10 ,0);
+      gruppe4.transform((x)*220+10,y*220+10 ,0);
+      gruppe5.transform((x)*220+10,y*220+10 ,0);
+      gruppe6.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1[x][y]=gruppe1;
+      groupscreen2[x][y]=gruppe2;
+      groupscreen3[x][y]=gruppe3;
+      groupscreen4[x][y]=gruppe4;
+      groupscreen5[x][y]=gruppe5;
+      groupscreen6[x][y]=gruppe6;
+      
+      eng.add(gruppe1);
+      eng.add(gruppe2);
+      eng.add(gruppe3);
+      eng.add(gruppe4);
+      eng.add(gruppe5);
+      eng.add(gruppe6);
 
-    this.name=name;
-    screen=new int[20][20];
-    groupscreen1=new Group[20][20];
-    groupscreen2=new Group[20][20];
-    groupscreen3=new Group[20][20];
-    groupscreen4=new Group[20][20];
-    groupscreen5=new Group[20][20];
-    groupscreen6=new Group[20][20];
-    groupscreen1b=new Group[20][20];
-    groupscreen2b=new Group[20][20];
-    groupscreen3b=new Group[20][20];
-    groupscreen4b=new Group[20][20];
-    groupscreen5b=new Group[20][20];
-    groupscreen6b=new Group[20][20];
-    loadscreen();
-    ol.requestFocus();
-    thread=new Thread(this);
-    thread.start();
-  }
+      Group gruppe1b=Objects.getDetek1();
+      Group gruppe2b=Objects.getDetek1();
+      gruppe2b.transform(200,0,0);
+      Group gruppe3b=Objects.getDetek2();
+      Group gruppe4b=Objects.getDetek2();
+      gruppe4b.transform(0,200,0);
+      Group gruppe5b=Objects.getDetek3();
+      Group gruppe6b=Objects.getDetek3();
+      gruppe6b.transform(0,0,200);
+      
+      gruppe1b.transform((x)*220+10,y*220+10 ,0);
+      gruppe2b.transform((x)*220+10,y*220+10 ,0);
+      gruppe3b.transform((x)*220+10,y*220+10 ,0);
+      gruppe4b.transform((x)*220+10,y*220+10 ,0);
+      gruppe5b.transform((x)*220+10,y*220+10 ,0);
+      gruppe6b.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1b[x][y]=gruppe1b;
+      groupscreen2b[x][y]=gruppe2b;
+      groupscreen3b[x][y]=gruppe3b;
+      groupscreen4b[x][y]=gruppe4b;
+      groupscreen5b[x][y]=gruppe5b;
+      groupscreen6b[x][y]=gruppe6b;
+      
+      eng2.add(gruppe1b);
+      eng2.add(gruppe2b);
+      eng2.add(gruppe3b);
+      eng2.add(gruppe4b);
+      eng2.add(gruppe5b);
+      eng2.add(gruppe6b);
 
-  /**
-   * Queues one move; a later call before the next step overwrites it.
-   */
-  public void keyPressed(int keypressed) {
-    this.keypressed=keypressed;
-  }
+      gruppe=Objects.getFloor();
+      gruppe.transform((x)*220+10,y*220+10 ,0);
+      eng.add(gruppe);      
+      
+      Group pointer=Objects.getFloor();
+      pointer.transform((x)*220+10,y*220+10 ,0);
+      eng2.add(pointer);
+     }
 
-  public void setWallOn(){
-    wall=true;
-  }
+	 if (screen[x][y]==14)
+     {
+      Group gruppe1=Objects.getTreasure1();
+      Group gruppe2=Objects.getTreasure1();
+      gruppe2.transform(200,0,0);
+      Group gruppe3=Objects.getTreasure2();
+      Group gruppe4=Objects.getTreasure2();
+      gruppe4.transform(0,200,0);
+      Group gruppe5=Objects.getTreasure3();
+      Group gruppe6=Objects.getTreasure3();
+      gruppe6.transform(0,0,200);
+      
+      gruppe1.transform((x)*220+10,y*220+10 ,0);
+      gruppe2.transform((x)*220+10,y*220+10 ,0);
+      gruppe3.transform((x)*220+10,y*220+10 ,0);
+      gruppe4.transform((x)*220+10,y*220+10 ,0);
+      gruppe5.transform((x)*220+10,y*220+10 ,0);
+      gruppe6.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1[x][y]=gruppe1;
+      groupscreen2[x][y]=gruppe2;
+      groupscreen3[x][y]=gruppe3;
+      groupscreen4[x][y]=gruppe4;
+      groupscreen5[x][y]=gruppe5;
+      groupscreen6[x][y]=gruppe6;
+      
+      eng.add(gruppe1);
+      eng.add(gruppe2);
+      eng.add(gruppe3);
+      eng.add(gruppe4);
+      eng.add(gruppe5);
+      eng.add(gruppe6);
 
-  public void setWallOff(){
-    wall=false;
-  }
+      Group gruppe1b=Objects.getTreasure1();
+      Group gruppe2b=Objects.getTreasure1();
+      gruppe2b.transform(200,0,0);
+      Group gruppe3b=Objects.getTreasure2();
+      Group gruppe4b=Objects.getTreasure2();
+      gruppe4b.transform(0,200,0);
+      Group gruppe5b=Objects.getTreasure3();
+      Group gruppe6b=Objects.getTreasure3();
+      gruppe6b.transform(0,0,200);
+      
+      gruppe1b.transform((x)*220+10,y*220+10 ,0);
+      gruppe2b.transform((x)*220+10,y*220+10 ,0);
+      gruppe3b.transform((x)*220+10,y*220+10 ,0);
+      gruppe4b.transform((x)*220+10,y*220+10 ,0);
+      gruppe5b.transform((x)*220+10,y*220+10 ,0);
+      gruppe6b.transform((x)*220+10,y*220+10 ,0);
+      
+      groupscreen1b[x][y]=gruppe1b;
+      groupscreen2b[x][y]=gruppe2b;
+      groupscreen3b[x][y]=gruppe3b;
+      groupscreen4b[x][y]=gruppe4b;
+      groupscreen5b[x][y]=gruppe5b;
+      groupscreen6b[x][y]=gruppe6b;
+      
+      eng2.add(gruppe1b);
+      eng2.add(gruppe2b);
+      eng2.add(gruppe3b);
+      eng2.add(gruppe4b);
+      eng2.add(gruppe5b);
+      eng2.add(gruppe6b);
 
+      gruppe=Objects.getFloor();
+      gruppe.transform((x)*220+10,y*220+10 ,0);
+      eng.add(gruppe);      
+      
+      Group pointer=Objects.getFloor();
+      pointer.transform((x)*220+10,y*220+10 ,0);
+      eng2.add(pointer);
+     }
+	 
+	 // Any other code, -1 included, gets a randomly coloured sphere of radius 50 at the cell
+	 // center, 110 above the grid; cell (2,3) gives (550,770,110). Each engine gets its own
+	 // colour. The floor goes in slot 2, and step removes only slot 1 for these cells, so the
+	 // floor stays.
+	 if ((screen[x][y]!=0)&&(screen[x][y]!=1)&&(screen[x][y]!=3)
+	     &&(screen[x][y]!=8)&&(screen[x][y]!=10)&&(screen[x][y]!=12)&&(screen[x][y]!=14)&&(screen[x][y]!=15))
+     {
+      int r=(int)(Math.random()*256);
+      int g=(int)(Math.random()*256);
+      int b=(int)(Math.random()*256);
+      Color dahlie=new Color(r,g,b);
+      Vektor center=new Vektor((double)x*220+110,(double)y*220+110,110);
+      
+      Kugel kugel=new Kugel(dahlie,dahlie,center,50);
+      gruppe=new Group();
+      gruppe.add(kugel);
+      eng.add(gruppe);
+      groupscreen1[x][y]=gruppe;
+      
+      Group pointer=Objects.getFloor();
+      pointer.transform((x)*220+10,y*220+10 ,0);
+      groupscreen2[x][y]=pointer;      
+      eng.add(pointer);
+      
+      r=(int)(Math.random()*256);
+      g=(int)(Math.random()*256);
+      b=(int)(Math.random()*256);
+      Color nelke=new Color(r,g,b);
+      Vektor center2=new Vektor((double)x*220+110,(double)y*220+110,110);
+      
+      Kugel kugel2=new Kugel(nelke,nelke,center2,50);
+      Group gruppe2=new Group();
+      gruppe2.add(kugel2);
+      eng2.add(gruppe2);
+      groupscreen1b[x][y]=gruppe2;
 
-  /**
-   * Reads 400 bytes column by column (x outer, y inner) and builds each tile twice, once per
-   * engine. Every piece is offset by x*220+10, y*220+10; cell (2,3) starts at (450, 670).
-   */
-  public void loadscreen(){
-    try{
-      int x,y;
-      InputStream in=OpenLevelStrangeWorld2.getInputStream(name);
-      for(x=0;x<20;x++){
-        for(y=0;y<20;y++){
-          // At end of stream read returns -1, which matches no code and so builds the default
-          // sphere tile.
-          screen[x][y] =in.read();
-          if(screen[x][y]==0){
-            Group b1=Objects.getFloor();
-            b1.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            eng.add(b1);
-            Group b1b=Objects.getFloor();
-            b1b.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1b;
-            eng2.add(b1b);
-          }else if(screen[x][y]==1) {
-            // Solid tiles use six pieces: each of the three shapes twice, with the second copy
-            // shifted 200 units along x, y or z.
-            Group b1=Objects.getWand1();
-            Group b1b=Objects.getWand1();
-            b1b.transform(200,0,0);
-            Group b2=Objects.getWand2();
-            Group b2b=Objects.getWand2();
-            b2b.transform(0,200,0);
-            Group b3=Objects.getWand3();
-            Group b3b=Objects.getWand3();
-            b3b.transform(0,0,200);
-            b1.transform(x*220+10,y*220+10,0);
-            b1b.transform(x*220+10,y*220+10,0);
-            b2.transform(x*220+10,y*220+10,0);
-            b2b.transform(x*220+10,y*220+10,0);
-            b3.transform(x*220+10,y*220+10,0);
-            b3b.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            groupscreen2[x][y]=b1b;
-            groupscreen3[x][y]=b2;
-            groupscreen4[x][y]=b2b;
-            groupscreen5[x][y]=b3;
-            groupscreen6[x][y]=b3b;
-            eng.add(b1);
-            eng.add(b1b);
-            eng.add(b2);
-            eng.add(b2b);
-            eng.add(b3);
-            eng.add(b3b);
-            // A separate set with the same layout for eng2, since each engine holds its own
-            // pieces.
-            Group b1c=Objects.getWand1();
-            Group b1d=Objects.getWand1();
-            b1d.transform(200,0,0);
-            Group b2c=Objects.getWand2();
-            Group b2d=Objects.getWand2();
-            b2d.transform(0,200,0);
-            Group b3c=Objects.getWand3();
-            Group b3d=Objects.getWand3();
-            b3d.transform(0,0,200);
-            b1c.transform(x*220+10,y*220+10,0);
-            b1d.transform(x*220+10,y*220+10,0);
-            b2c.transform(x*220+10,y*220+10,0);
-            b2d.transform(x*220+10,y*220+10,0);
-            b3c.transform(x*220+10,y*220+10,0);
-            b3d.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1c;
-            groupscreen2b[x][y]=b1d;
-            groupscreen3b[x][y]=b2c;
-            groupscreen4b[x][y]=b2d;
-            groupscreen5b[x][y]=b3c;
-            groupscreen6b[x][y]=b3d;
-            eng2.add(b1c);
-            eng2.add(b1d);
-            eng2.add(b2c);
-            eng2.add(b2d);
-            eng2.add(b3c);
-            eng2.add(b3d);
-          }else if(screen[x][y]==8){
-            Group b1=Objects.getLoch1();
-            Group b1b=Objects.getLoch1();
-            b1b.transform(200,0,0);
-            Group b2=Objects.getLoch2();
-            Group b2b=Objects.getLoch2();
-            b2b.transform(0,200,0);
-            Group b3=Objects.getLoch3();
-            Group b3b=Objects.getLoch3();
-            b3b.transform(0,0,200);
-            b1.transform(x*220+10,y*220+10,0);
-            b1b.transform(x*220+10,y*220+10,0);
-            b2.transform(x*220+10,y*220+10,0);
-            b2b.transform(x*220+10,y*220+10,0);
-            b3.transform(x*220+10,y*220+10,0);
-            b3b.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            groupscreen2[x][y]=b1b;
-            groupscreen3[x][y]=b2;
-            groupscreen4[x][y]=b2b;
-            groupscreen5[x][y]=b3;
-            groupscreen6[x][y]=b3b;
-            eng.add(b1);
-            eng.add(b1b);
-            eng.add(b2);
-            eng.add(b2b);
-            eng.add(b3);
-            eng.add(b3b);
-            Group b1c=Objects.getLoch1();
-            Group b1d=Objects.getLoch1();
-            b1d.transform(200,0,0);
-            Group b2c=Objects.getLoch2();
-            Group b2d=Objects.getLoch2();
-            b2d.transform(0,200,0);
-            Group b3c=Objects.getLoch3();
-            Group b3d=Objects.getLoch3();
-            b3d.transform(0,0,200);
-            b1c.transform(x*220+10,y*220+10,0);
-            b1d.transform(x*220+10,y*220+10,0);
-            b2c.transform(x*220+10,y*220+10,0);
-            b2d.transform(x*220+10,y*220+10,0);
-            b3c.transform(x*220+10,y*220+10,0);
-            b3d.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1c;
-            groupscreen2b[x][y]=b1d;
-            groupscreen3b[x][y]=b2c;
-            groupscreen4b[x][y]=b2d;
-            groupscreen5b[x][y]=b3c;
-            groupscreen6b[x][y]=b3d;
-            eng2.add(b1c);
-            eng2.add(b1d);
-            eng2.add(b2c);
-            eng2.add(b2d);
-            eng2.add(b3c);
-            eng2.add(b3d);
-          }else if(screen[x][y]==10){
-            Group b1=Objects.getSauger1();
-            Group b1b=Objects.getSauger1();
-            b1b.transform(200,0,0);
-            Group b2=Objects.getSauger2();
-            Group b2b=Objects.getSauger2();
-            b2b.transform(0,200,0);
-            Group b3=Objects.getSauger3();
-            Group b3b=Objects.getSauger3();
-            b3b.transform(0,0,200);
-            b1.transform(x*220+10,y*220+10,0);
-            b1b.transform(x*220+10,y*220+10,0);
-            b2.transform(x*220+10,y*220+10,0);
-            b2b.transform(x*220+10,y*220+10,0);
-            b3.transform(x*220+10,y*220+10,0);
-            b3b.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            groupscreen2[x][y]=b1b;
-            groupscreen3[x][y]=b2;
-            groupscreen4[x][y]=b2b;
-            groupscreen5[x][y]=b3;
-            groupscreen6[x][y]=b3b;
-            eng.add(b1);
-            eng.add(b1b);
-            eng.add(b2);
-            eng.add(b2b);
-            eng.add(b3);
-            eng.add(b3b);
-            Group b1c=Objects.getSauger1();
-            Group b1d=Objects.getSauger1();
-            b1d.transform(200,0,0);
-            Group b2c=Objects.getSauger2();
-            Group b2d=Objects.getSauger2();
-            b2d.transform(0,200,0);
-            Group b3c=Objects.getSauger3();
-            Group b3d=Objects.getSauger3();
-            b3d.transform(0,0,200);
-            b1c.transform(x*220+10,y*220+10,0);
-            b1d.transform(x*220+10,y*220+10,0);
-            b2c.transform(x*220+10,y*220+10,0);
-            b2d.transform(x*220+10,y*220+10,0);
-            b3c.transform(x*220+10,y*220+10,0);
-            b3d.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1c;
-            groupscreen2b[x][y]=b1d;
-            groupscreen3b[x][y]=b2c;
-            groupscreen4b[x][y]=b2d;
-            groupscreen5b[x][y]=b3c;
-            groupscreen6b[x][y]=b3d;
-            eng2.add(b1c);
-            eng2.add(b1d);
-            eng2.add(b2c);
-            eng2.add(b2d);
-            eng2.add(b3c);
-            eng2.add(b3d);
-          }else if(screen[x][y]==15){
-            Group b1=Objects.getKey1();
-            Group b1b=Objects.getKey1();
-            b1b.transform(200,0,0);
-            Group b2=Objects.getKey2();
-            Group b2b=Objects.getKey2();
-            b2b.transform(0,200,0);
-            Group b3=Objects.getKey3();
-            Group b3b=Objects.getKey3();
-            b3b.transform(0,0,200);
-            b1.transform(x*220+10,y*220+10,0);
-            b1b.transform(x*220+10,y*220+10,0);
-            b2.transform(x*220+10,y*220+10,0);
-            b2b.transform(x*220+10,y*220+10,0);
-            b3.transform(x*220+10,y*220+10,0);
-            b3b.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            groupscreen2[x][y]=b1b;
-            groupscreen3[x][y]=b2;
-            groupscreen4[x][y]=b2b;
-            groupscreen5[x][y]=b3;
-            groupscreen6[x][y]=b3b;
-            eng.add(b1);
-            eng.add(b1b);
-            eng.add(b2);
-            eng.add(b2b);
-            eng.add(b3);
-            eng.add(b3b);
-            Group b1c=Objects.getKey1();
-            Group b1d=Objects.getKey1();
-            b1d.transform(200,0,0);
-            Group b2c=Objects.getKey2();
-            Group b2d=Objects.getKey2();
-            b2d.transform(0,200,0);
-            Group b3c=Objects.getKey3();
-            Group b3d=Objects.getKey3();
-            b3d.transform(0,0,200);
-            b1c.transform(x*220+10,y*220+10,0);
-            b1d.transform(x*220+10,y*220+10,0);
-            b2c.transform(x*220+10,y*220+10,0);
-            b2d.transform(x*220+10,y*220+10,0);
-            b3c.transform(x*220+10,y*220+10,0);
-            b3d.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1c;
-            groupscreen2b[x][y]=b1d;
-            groupscreen3b[x][y]=b2c;
-            groupscreen4b[x][y]=b2d;
-            groupscreen5b[x][y]=b3c;
-            groupscreen6b[x][y]=b3d;
-            eng2.add(b1c);
-            eng2.add(b1d);
-            eng2.add(b2c);
-            eng2.add(b2d);
-            eng2.add(b3c);
-            eng2.add(b3d);
-            // This floor piece is not stored in the arrays, so it stays after the tile's pieces
-            // are removed.
-            Group b1e=Objects.getFloor();
-            b1e.transform(x*220+10,y*220+10,0);
-            eng.add(b1e);
-            Group b1f=Objects.getFloor();
-            b1f.transform(x*220+10,y*220+10,0);
-            eng2.add(b1f);
-          }else if(screen[x][y]==12){
-            Group b1=Objects.getDoor1();
-            Group b1b=Objects.getDoor1();
-            b1b.transform(200,0,0);
-            Group b2=Objects.getDoor2();
-            Group b2b=Objects.getDoor2();
-            b2b.transform(0,200,0);
-            Group b3=Objects.getDoor3();
-            Group b3b=Objects.getDoor3();
-            b3b.transform(0,0,200);
-            b1.transform(x*220+10,y*220+10,0);
-            b1b.transform(x*220+10,y*220+10,0);
-            b2.transform(x*220+10,y*220+10,0);
-            b2b.transform(x*220+10,y*220+10,0);
-            b3.transform(x*220+10,y*220+10,0);
-            b3b.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            groupscreen2[x][y]=b1b;
-            groupscreen3[x][y]=b2;
-            groupscreen4[x][y]=b2b;
-            groupscreen5[x][y]=b3;
-            groupscreen6[x][y]=b3b;
-            eng.add(b1);
-            eng.add(b1b);
-            eng.add(b2);
-            eng.add(b2b);
-            eng.add(b3);
-            eng.add(b3b);
-            Group b1c=Objects.getDoor1();
-            Group b1d=Objects.getDoor1();
-            b1d.transform(200,0,0);
-            Group b2c=Objects.getDoor2();
-            Group b2d=Objects.getDoor2();
-            b2d.transform(0,200,0);
-            Group b3c=Objects.getDoor3();
-            Group b3d=Objects.getDoor3();
-            b3d.transform(0,0,200);
-            b1c.transform(x*220+10,y*220+10,0);
-            b1d.transform(x*220+10,y*220+10,0);
-            b2c.transform(x*220+10,y*220+10,0);
-            b2d.transform(x*220+10,y*220+10,0);
-            b3c.transform(x*220+10,y*220+10,0);
-            b3d.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1c;
-            groupscreen2b[x][y]=b1d;
-            groupscreen3b[x][y]=b2c;
-            groupscreen4b[x][y]=b2d;
-            groupscreen5b[x][y]=b3c;
-            groupscreen6b[x][y]=b3d;
-            eng2.add(b1c);
-            eng2.add(b1d);
-            eng2.add(b2c);
-            eng2.add(b2d);
-            eng2.add(b3c);
-            eng2.add(b3d);
-          }else if(screen[x][y]==3) {
-            Group b1=Objects.getDetek1();
-            Group b1b=Objects.getDetek1();
-            b1b.transform(200,0,0);
-            Group b2=Objects.getDetek2();
-            Group b2b=Objects.getDetek2();
-            b2b.transform(0,200,0);
-            Group b3=Objects.getDetek3();
-            Group b3b=Objects.getDetek3();
-            b3b.transform(0,0,200);
-            b1.transform(x*220+10,y*220+10,0);
-            b1b.transform(x*220+10,y*220+10,0);
-            b2.transform(x*220+10,y*220+10,0);
-            b2b.transform(x*220+10,y*220+10,0);
-            b3.transform(x*220+10,y*220+10,0);
-            b3b.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            groupscreen2[x][y]=b1b;
-            groupscreen3[x][y]=b2;
-            groupscreen4[x][y]=b2b;
-            groupscreen5[x][y]=b3;
-            groupscreen6[x][y]=b3b;
-            eng.add(b1);
-            eng.add(b1b);
-            eng.add(b2);
-            eng.add(b2b);
-            eng.add(b3);
-            eng.add(b3b);
-            Group b1c=Objects.getDetek1();
-            Group b1d=Objects.getDetek1();
-            b1d.transform(200,0,0);
-            Group b2c=Objects.getDetek2();
-            Group b2d=Objects.getDetek2();
-            b2d.transform(0,200,0);
-            Group b3c=Objects.getDetek3();
-            Group b3d=Objects.getDetek3();
-            b3d.transform(0,0,200);
-            b1c.transform(x*220+10,y*220+10,0);
-            b1d.transform(x*220+10,y*220+10,0);
-            b2c.transform(x*220+10,y*220+10,0);
-            b2d.transform(x*220+10,y*220+10,0);
-            b3c.transform(x*220+10,y*220+10,0);
-            b3d.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1c;
-            groupscreen2b[x][y]=b1d;
-            groupscreen3b[x][y]=b2c;
-            groupscreen4b[x][y]=b2d;
-            groupscreen5b[x][y]=b3c;
-            groupscreen6b[x][y]=b3d;
-            eng2.add(b1c);
-            eng2.add(b1d);
-            eng2.add(b2c);
-            eng2.add(b2d);
-            eng2.add(b3c);
-            eng2.add(b3d);
-            // As for the key tile, this floor stays after pickup.
-            Group bc=Objects.getFloor();
-            bc.transform(x*220+10,y*220+10,0);
-            eng.add(bc);
-            Group bd=Objects.getFloor();
-            bd.transform(x*220+10,y*220+10,0);
-            eng2.add(bd);
-          }else if(screen[x][y]==14) {
-            Group b1=Objects.getTreasure1();
-            Group b1b=Objects.getTreasure1();
-            b1b.transform(200,0,0);
-            Group b2=Objects.getTreasure2();
-            Group b2b=Objects.getTreasure2();
-            b2b.transform(0,200,0);
-            Group b3=Objects.getTreasure3();
-            Group b3b=Objects.getTreasure3();
-            b3b.transform(0,0,200);
-            b1.transform(x*220+10,y*220+10,0);
-            b1b.transform(x*220+10,y*220+10,0);
-            b2.transform(x*220+10,y*220+10,0);
-            b2b.transform(x*220+10,y*220+10,0);
-            b3.transform(x*220+10,y*220+10,0);
-            b3b.transform(x*220+10,y*220+10,0);
-            groupscreen1[x][y]=b1;
-            groupscreen2[x][y]=b1b;
-            groupscreen3[x][y]=b2;
-            groupscreen4[x][y]=b2b;
-            groupscreen5[x][y]=b3;
-            groupscreen6[x][y]=b3b;
-            eng.add(b1);
-            eng.add(b1b);
-            eng.add(b2);
-            eng.add(b2b);
-            eng.add(b3);
-            eng.add(b3b);
-            Group b1c=Objects.getTreasure1();
-            Group b1d=Objects.getTreasure1();
-            b1d.transform(200,0,0);
-            Group b2c=Objects.getTreasure2();
-            Group b2d=Objects.getTreasure2();
-            b2d.transform(0,200,0);
-            Group b3c=Objects.getTreasure3();
-            Group b3d=Objects.getTreasure3();
-            b3d.transform(0,0,200);
-            b1c.transform(x*220+10,y*220+10,0);
-            b1d.transform(x*220+10,y*220+10,0);
-            b2c.transform(x*220+10,y*220+10,0);
-            b2d.transform(x*220+10,y*220+10,0);
-            b3c.transform(x*220+10,y*220+10,0);
-            b3d.transform(x*220+10,y*220+10,0);
-            groupscreen1b[x][y]=b1c;
-            groupscreen2b[x][y]=b1d;
-            groupscreen3b[x][y]=b2c;
-            groupscreen4b[x][y]=b2d;
-            groupscreen5b[x][y]=b3c;
-            groupscreen6b[x][y]=b3d;
-            eng2.add(b1c);
-            eng2.add(b1d);
-            eng2.add(b2c);
-            eng2.add(b2d);
-            eng2.add(b3c);
-            eng2.add(b3d);
-            Group bc=Objects.getFloor();
-            bc.transform(x*220+10,y*220+10,0);
-            eng.add(bc);
-            Group bd=Objects.getFloor();
-            bd.transform(x*220+10,y*220+10,0);
-            eng2.add(bd);
-          }else{
-            int a=(int)(Math.random()*256);
-            int b=(int)(Math.random()*256);
-            int c=(int)(Math.random()*256);
-            Color col=new Color(a,b,c);
-            Vektor p=new Vektor(x*220+110,y*220+110,110);
-            Kugel k=new Kugel(col,col,p,50);
-            Group g=new Group();
-            g.add(k);
-            eng.add(g);
-            groupscreen1[x][y]=g;
-            Group b1=Objects.getFloor();
-            b1.transform(x*220+10,y*220+10,0);
-            groupscreen2[x][y]=b1;
-            eng.add(b1);
-            int a2=(int)(Math.random()*256);
-            int b2=(int)(Math.random()*256);
-            int c2=(int)(Math.random()*256);
-            Color col2=new Color(a2,b2,c2);
-            Vektor p2=new Vektor(x*220+110,y*220+110,110);
-            Kugel k2=new Kugel(col2,col2,p2,50);
-            Group g2=new Group();
-            g2.add(k2);
-            eng2.add(g2);
-            groupscreen1b[x][y]=g2;
-            Group b1b=Objects.getFloor();
-            b1b.transform(x*220+10,y*220+10,0);
-            groupscreen2b[x][y]=b1b;
-            eng2.add(b1b);
-          }
-        }
-      }
-      in.close();
-    }catch (Exception e) {
+      Group pointer2=Objects.getFloor();
+      pointer2.transform((x)*220+10,y*220+10 ,0);
+      groupscreen2b[x][y]=pointer2;      
+      eng2.add(pointer2);
+     }
+
     }
-    // Any read failure ends loading silently. Cells not reached keep code 0 and have no pieces,
-    // and the player spheres are still created.
-    Vektor p=new Vektor(0,0,110);
-    Color col=new Color(0,0,255);
-    Kugel k=new Kugel(col,col,p,25);
-    // Player 1's sphere goes into eng2 and player 2's into eng, so each player sees the other's
-    // marker and not their own.
-    player1=new Group();
-    player1.add(k);
-    eng2.add(player1);
-    Vektor p2=new Vektor(0,0,110);
-    Color col2=new Color(0,255,0);
-    Kugel k2=new Kugel(col2,col2,p2,25);
-    player2=new Group();
-    player2.add(k2);
-    eng.add(player2);
+   }   
+   s.close();
+  }
+  catch (Exception e) {}
+
+  // Player spheres start at (0,0,110), matching the initial camera positions. step moves them by
+  // the same deltas as the cameras, so the two stay together.
+  Vektor center=new Vektor(0,0,110);
+  Color c=new Color(0,0,255);
+  Kugel kugel=new Kugel(c,c,center,25);
+  player1=new Group();
+  player1.add(kugel);
+  eng2.add(player1);
+
+  Vektor center2=new Vektor(0,0,110);
+  Color c2=new Color(0,255,0);
+  Kugel kugel2=new Kugel(c2,c2,center2,25);
+  player2=new Group();
+  player2.add(kugel2);
+  eng.add(player2);
+ }
+ 
+ /**
+  * Only records the code; the loop in run hands it to process2 on the next frame.
+  */
+ public void process(int keycode)
+ {
+  this.keycode=keycode;
+ }
+ 
+ /**
+  * Codes 40/38, 37/39 and 127 steer player 1; 88/83, 89/67 and 65 steer player 2; 27 leaves the
+  * level. In move mode the vertical codes queue a step, otherwise they pitch the view by 2
+  * degrees.
+  */
+ public void process2(int code)
+ {
+   if ((code==27)||(code==27)) quitlevel();
+   
+   if (code==40) 
+   {
+     if (moveplayer) keyPressed(-4);
+     else
+     {
+      if (inverse==false)
+      {
+       // Pitch over the pole: past 90 degrees, beta is set back to 88, the heading turns by 180
+       // and inverse changes, so continuing turns the view over the top instead of clamping. For
+       // example, beta 90 plus 2 gives 92, which is reset to 88, and alpha goes from 270 to 90
+       // degrees.
+       beta=beta+2*Math.PI/180;
+       if (beta>Math.PI/2) 
+       {
+        beta=88*Math.PI/180;
+        alpha=alpha+Math.PI;
+        // Keeps alpha within [0, 2*PI]. A 2-degree or 180-degree step overshoots by less than one
+        // turn, so one subtraction is enough.
+        if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
+        inverse=true;
+        eng.setInverseOn();
+       }
+      }
+      else
+      {
+       beta=beta-2*Math.PI/180;
+       if (beta<-Math.PI/2) 
+       {
+        beta=-88*Math.PI/180;
+        alpha=alpha+Math.PI;
+        if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
+        inverse=false;
+        eng.setInverseOff();
+       }
+      }
+     }
+   }
+   
+   if (code==38) 
+   {
+     if (moveplayer) keyPressed(-3);
+     else
+     {
+      if (inverse==true)
+      {
+       beta=beta+2*Math.PI/180;
+       if (beta>Math.PI/2) 
+       {
+        beta=88*Math.PI/180;
+        alpha=alpha+Math.PI;
+        if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
+        inverse=true;
+        eng.setInverseOn();
+       }
+      }
+      else
+      {
+       beta=beta-2*Math.PI/180;
+       if (beta<-Math.PI/2) 
+       {
+        beta=-88*Math.PI/180;
+        alpha=alpha+Math.PI;
+        if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
+        inverse=false;
+        eng.setInverseOff();
+       }
+      }
+     }
+   }
+   
+   if (code==37) 
+   {
+    alpha=alpha-2*Math.PI/180;
+    if (alpha<0) alpha=alpha+2*Math.PI;
+   }
+
+   if (code==39) 
+   {
+    alpha=alpha+2*Math.PI/180;
+    if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
+   }
+   
+   // Switches the vertical codes between moving and looking.
+   if (code==127)
+   {
+    if (moveplayer) moveplayer=false; else moveplayer=true;
+   }
+   
+
+   
+   if (code==88) 
+   {
+     if (moveplayer2) keyPressed(-6);
+     else
+     {
+      if (inverse2==false)
+      {
+       beta2=beta2+2*Math.PI/180;
+       if (beta2>Math.PI/2) 
+       {
+        beta2=88*Math.PI/180;
+        alpha2=alpha2+Math.PI;
+        if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
+        inverse2=true;
+        eng2.setInverseOn();
+       }
+      }
+      else
+      {
+       beta2=beta2-2*Math.PI/180;
+       if (beta2<-Math.PI/2) 
+       {
+        beta2=-88*Math.PI/180;
+        alpha2=alpha2+Math.PI;
+        if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
+        inverse2=false;
+        eng2.setInverseOff();
+       }
+      }
+     }
+   }
+   
+   if (code==83) 
+   {
+     if (moveplayer2) keyPressed(-5);
+     else
+     {
+      if (inverse2==true)
+      {
+       beta2=beta2+2*Math.PI/180;
+       if (beta2>Math.PI/2) 
+       {
+        beta2=88*Math.PI/180;
+        alpha2=alpha2+Math.PI;
+        if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
+        inverse2=true;
+        eng2.setInverseOn();
+       }
+      }
+      else
+      {
+       beta2=beta2-2*Math.PI/180;
+       if (beta2<-Math.PI/2) 
+       {
+        beta2=-88*Math.PI/180;
+        alpha2=alpha2+Math.PI;
+        if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
+        inverse2=false;
+        eng2.setInverseOff();
+       }
+      }
+     }
+   }
+   
+   if (code==89) 
+   {
+    alpha2=alpha2-2*Math.PI/180;
+    if (alpha2<0) alpha2=alpha2+2*Math.PI;
+   }
+
+   if (code==67) 
+   {
+    alpha2=alpha2+2*Math.PI/180;
+    if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
+   }
+   
+   if (code==65)
+   {
+    if (moveplayer2) moveplayer2=false; else moveplayer2=true;
+   }
+ }
+ 
+
+ /**
+  * One frame per loop: input, game step, render of both views, then a 100 ms pause.
+  */
+ public void run()
+ {
+  int framecounter=0;
+  
+  while (running==true)
+  {
+   // keycode is cleared every frame, whether or not it was processed.
+   if (keycode!=0) process2(keycode); keycode=0;
+   
+   step();
+   
+   camerapos.transform(xplus,yplus,0);
+   camerapos2.transform(xplus2,yplus2,0);
+   
+   // Requests a collection every 100 frames, which is at least 10 s given the pause.
+   if (framecounter>=100)
+   { 
+    framecounter=0;
+    System.gc();
+   }
+   
+   framecounter++;
+   
+   double tp1x=camerapos.x;
+   double tp1y=camerapos.y;
+   double tp1z=camerapos.z;
+   
+   double ralpha=alpha;
+   double rbeta=beta;
+
+   
+   // The engine geometry is moved into camera space in place: translate by minus the camera
+   // position, rotate by the heading turned 180 degrees, then pitch. After repaint the same steps
+   // are undone in exact reverse order with the same angles. Changing either order or any angle
+   // leaves the world shifted or rotated for the next frame.
+   eng.transform(-tp1x,-tp1y,-tp1z);
+   
+   // Same wrap to [0, 2*PI] as alpha. The undo below uses this reduced value, so it cancels
+   // exactly.
+   ralpha=ralpha+Math.PI;
+   if (ralpha>2*Math.PI) ralpha=ralpha-2*Math.PI;
+
+   eng.rotLeft(-ralpha);
+   eng.rotUp(rbeta);
+   
+
+   
+   eng.setOn();
+   eng.move();
+   
+   double tp1x2=camerapos2.x;
+   double tp1y2=camerapos2.y;
+   double tp1z2=camerapos2.z;
+   
+   double ralpha2=alpha2;
+   double rbeta2=beta2;
+   
+   eng2.transform(-tp1x2,-tp1y2,-tp1z2);
+   
+    
+   ralpha2=ralpha2+Math.PI;
+   if (ralpha2>2*Math.PI) ralpha2=ralpha2-2*Math.PI;
+
+   eng2.rotLeft(-ralpha2);
+   eng2.rotUp(rbeta2);
+    
+   eng2.setOn();
+   eng2.move();
+
+   eng.repaint();
+   eng2.repaint();   
+   
+   eng.rotUp(-rbeta);
+   eng.rotLeft(ralpha);
+   eng.transform(tp1x,tp1y,tp1z);
+    
+   eng2.rotUp(-rbeta2);
+   eng2.rotLeft(ralpha2);
+   eng2.transform(tp1x2,tp1y2,tp1z2);
+  
+   try{ Thread.sleep(100); } catch (Exception e) {}
+  }
+ }
+ 
+ /**
+  * Ends the loop after the current frame and swaps the game panel out for ol.p.
+  */
+ public void quitlevel()
+ {
+  running=false;
+  ol.game.setVisible(false);
+  ol.remove(ol.game);
+  ol.game=null;  
+  ol.p.setVisible(true);
+ }
+ 
+ /**
+  * One game tick: score decay, the queued move, then cell effects for player 1 and for player 2.
+  * The wall and door pushbacks undo only this tick's move (mx/my), which stays 0 when no move was
+  * made.
+  */
+ public void step()
+ {
+  int mx1=0,my1=0,mx2=0,my2=0;
+  
+  // Score drops by 1 every 10 ticks, roughly once per second with the 100 ms pause. It can go
+  // negative.
+  counter++;
+  if (counter>=10)
+  {
+   points--;
+   counter=0;
+  }
+  ol.pointslabel.setText("points: "+points);
+
+  if (keypressed!=0)
+  {
+   // Moves 25 units along the heading, truncated to int. With alpha=3*PI/2, -3 gives (0,25) and -4
+   // gives (0,-25). A player whose door is set stays frozen.
+   if ((keypressed==-3)&&(door==false))
+   {
+    mx1=-(int)(25*Math.cos(alpha));
+    my1=-(int)(25*Math.sin(alpha));
+    camerapos.x=camerapos.x+mx1;
+    camerapos.y=camerapos.y+my1;
+    player1.transform(mx1,my1,0);
+   }
+   
+   if ((keypressed==-4)&&(door==false))
+   {
+    mx1=(int)(25*Math.cos(alpha));
+    my1=(int)(25*Math.sin(alpha));
+    camerapos.x=camerapos.x+mx1;
+    camerapos.y=camerapos.y+my1;
+	player1.transform(mx1,my1,0);
+   }
+   
+   if ((keypressed==-5)&&(door2==false))
+   {
+    mx2=-(int)(25*Math.cos(alpha2));
+    my2=-(int)(25*Math.sin(alpha2));
+    camerapos2.x=camerapos2.x+mx2;
+    camerapos2.y=camerapos2.y+my2;
+    player2.transform(mx2,my2,0);
+   }
+   
+   if ((keypressed==-6)&&(door2==false))
+   {
+    mx2=(int)(25*Math.cos(alpha2));
+    my2=(int)(25*Math.sin(alpha2));
+    camerapos2.x=camerapos2.x+mx2;
+    camerapos2.y=camerapos2.y+my2;
+    player2.transform(mx2,my2,0);
+   }
+
+   keypressed=0;
   }
   
-  /**
-   * Routes a key code: 1004 to 1007 and 127 go to keycode, everything else to keycode2. Only the
-   * last code of each kind before the next frame is kept.
-   */
-  public void process(int k){
-    if(k!=1005&&k!=1004&&k!=1006&&k!=1007&&k!=127){
-      keycode2=k;
-    }else{
-      keycode=k;
-    }
-  }
+  // The cell comes from truncating division by 220, so x=500 gives 2. Truncation toward zero also
+  // maps -219..-1 to 0. Positions outside 0..19 get no cell effects, so nothing stops a player
+  // there.
+  int gx=(int)(camerapos.x/220);
+  int gy=(int)(camerapos.y/220);
   
-  /**
-   * Applies one key code. For a player in move mode, codes 1004/1005 (player 1) and 115/120
-   * (player 2) queue a step. In look mode they tilt that camera by 2° (π/90, about 0.035 rad) per
-   * frame.
-   */
-  public void process2(int k){
-    double ang1=Math.PI/180;
-    if(k==KeyEvent.VK_ESCAPE||k==27){
-      quitlevel();
-    }
-    if(k==1005){
-      if(moveplayer){
-        keyPressed(-4);
-      }else{
-        if(!inverse){
-          beta+=ang1*2;
-          // Tilting past straight up or down flips the view instead of stopping. beta is set back
-          // 2° inside the limit, alpha turns by π and the engine switches to inverted mode. While
-          // inverse is set, the direction of the two tilt keys is swapped.
-          if(beta>Math.PI/2){
-            beta=Math.PI/2-ang1*2;
-            alpha+=Math.PI;
-            // One 2° or π step can exceed 2π by less than a full turn, so a single subtraction
-            // keeps alpha in range.
-            if(alpha>2*Math.PI) alpha-=2*Math.PI;
-            inverse=true;
-            eng.setInverseOn();
-          }
-        }else{
-          beta-=ang1*2;
-          if(beta<-Math.PI/2){
-            beta=-(Math.PI/2-ang1*2);
-            alpha+=Math.PI;
-            if(alpha>2*Math.PI) alpha-=2*Math.PI;
-            inverse=false;
-            eng.setInverseOff();
-          }
-        }        
-      }
-    }
-    if(k==1004){
-      if(moveplayer){
-        keyPressed(-3);
-      }else{
-        if(inverse){
-          beta+=ang1*2;
-          if(beta>Math.PI/2){
-            beta=Math.PI/2-ang1*2;
-            alpha+=Math.PI;
-            if(alpha>2*Math.PI) alpha-=2*Math.PI;
-            inverse=true;
-            eng.setInverseOn();
-          }
-        }else{
-          beta-=ang1*2;
-          if(beta<-Math.PI/2){
-            beta=-(Math.PI/2-ang1*2);
-            alpha+=Math.PI;
-            if(alpha>2*Math.PI) alpha-=2*Math.PI;
-            inverse=false;
-            eng.setInverseOff();
-          }
-        }
-      }
-    }
-    // Turning changes only yaw, in 2° steps, in either mode.
-    if(k==1006){
-      alpha-=ang1*2;
-      if(alpha<0)alpha+=2*Math.PI;
-    }
-    if(k==1007){
-      
-      alpha+=ang1*2;
-      if(alpha>2*Math.PI)alpha-=2*Math.PI;
-    }
-    // Switches player 1 between move mode and look mode.
-    if(k==127){
-      if(moveplayer){
-        moveplayer=false;
-      }else{
-        moveplayer=true;
-      }
-    }
-    // Player 2 counterpart using alpha2, beta2, inverse2 and eng2.
-    if(k==120){
-      if(moveplayer2){
-        keyPressed(-6);
-      }else{
-        if(!inverse2){
-          beta2+=ang1*2;
-          if(beta2>Math.PI/2){
-            beta2=Math.PI/2-ang1*2;
-            alpha2+=Math.PI;
-            if(alpha2>2*Math.PI) alpha2-=2*Math.PI;
-            inverse2=true;
-            eng2.setInverseOn();
-          }
-        }else{
-          beta2-=ang1*2;
-          if(beta2<-Math.PI/2){
-            beta2=-(Math.PI/2-ang1*2);
-            alpha2+=Math.PI;
-            if(alpha2>2*Math.PI) alpha2-=2*Math.PI;
-            inverse2=false;
-            eng2.setInverseOff();
-          }
-        }        
-      }
-    }
-    if(k==115){
-      if(moveplayer2){
-        keyPressed(-5);
-      }else{
-        if(inverse2){
-          beta2+=ang1*2;
-          if(beta2>Math.PI/2){
-            beta2=Math.PI/2-ang1*2;
-            alpha2+=Math.PI;
-            if(alpha2>2*Math.PI) alpha2-=2*Math.PI;
-            inverse2=true;
-            eng2.setInverseOn();
-          }
-        }else{
-          beta2-=ang1*2;
-          if(beta2<-Math.PI/2){
-            beta2=-(Math.PI/2-ang1*2);
-            alpha2+=Math.PI;
-            if(alpha2>2*Math.PI) alpha2-=2*Math.PI;
-            inverse2=false;
-            eng2.setInverseOff();
-          }
-        }
-      }
-    }
-    if(k==121){
-      alpha2-=ang1*2;
-      if(alpha2<0)alpha2+=2*Math.PI;
-    }
-    if(k==99){
-      
-      alpha2+=ang1*2;
-      if(alpha2>2*Math.PI)alpha2-=2*Math.PI;
-    }
-    if(k==97){
-      if(moveplayer2){
-        moveplayer2=false;
-      }else{
-        moveplayer2=true;
-      }
-    }
+  if ((gx>=0)&&(gy>=0)&&(gx<=19)&&(gy<=19))
+  {
+  if (screen[gx][gy]==1)
+  {
+   camerapos.x=camerapos.x-mx1;
+   camerapos.y=camerapos.y-my1;
+   player1.transform(-mx1,-my1,0);
   }
-
-  /**
-   * Game loop: handle player 1's key, then player 2's, update the game, then draw both views. Both
-   * players' moves go through the one keypressed slot, so player 2's move overwrites player 1's
-   * when both are queued in the same frame.
-   */
-  public void run(){
-    int counter2=0;
-    while(running){
-      if(keycode!=0){
-        process2(keycode);
-      }
-      keycode=0;
-      if(keycode2!=0){
-        process2(keycode2);
-      }
-      keycode2=0;
-      step();
-      camerapos.transform(xplus,yplus,0);
-      camerapos2.transform(xplus2,yplus2,0);
-
-      // Requests a collection every 100 frames, about every 10 seconds at the 100 ms sleep.
-      if(counter2>=100){
-        counter2=0;
-        System.gc();
-      }
-      counter2++;
-
-      double xcamerapos=camerapos.x;
-      double ycamerapos=camerapos.y;
-      double zcamerapos=camerapos.z;
-      double helpalpha=alpha;
-      double helpbeta=beta;
-
-      // The engines move the scene itself, not a camera: shift it by minus the camera position,
-      // turn by yaw plus π, tilt, draw, then undo those steps in exact reverse. A skipped or
-      // reordered undo leaves the scene displaced for every later frame.
-      eng.transform(-xcamerapos,-ycamerapos,-zcamerapos);
-      // Adding π and wrapping: alpha = 3π/2 gives 5π/2 - 2π = π/2.
-      helpalpha+=Math.PI;
-      if(helpalpha>2*Math.PI) helpalpha-=2*Math.PI;
-      eng.rotLeft(-helpalpha);
-      eng.rotUp(helpbeta);
-      eng.setOn();
-      eng.move();
-
-      double xcamerapos2=camerapos2.x;
-      double ycamerapos2=camerapos2.y;
-      double zcamerapos2=camerapos2.z;
-      double helpalpha2=alpha2;
-      double helpbeta2=beta2;
-
-      eng2.transform(-xcamerapos2,-ycamerapos2,-zcamerapos2);
-      helpalpha2+=Math.PI;
-      if(helpalpha2>2*Math.PI) helpalpha2-=2*Math.PI;
-      eng2.rotLeft(-helpalpha2);
-      eng2.rotUp(helpbeta2);
-      eng2.setOn();
-      eng2.move();
-
-      eng.repaint();
-      eng2.repaint();
-
-      // The undo runs in reverse order (tilt, yaw, translation) with the same help values used
-      // above, so the scene returns to world coordinates.
-      eng.rotUp(-helpbeta);
-      eng.rotLeft(helpalpha);
-      eng.transform(xcamerapos,ycamerapos,zcamerapos);
-
-      eng2.rotUp(-helpbeta2);
-      eng2.rotLeft(helpalpha2);
-      eng2.transform(xcamerapos2,ycamerapos2,zcamerapos2);
-      
-      try{
-        Thread.sleep(100); // 10 Frames
-      }catch (Exception e) {
-      }
+  else
+  if (screen[gx][gy]==8)
+  {
+   // Hole: the player returns to the origin and loses a life. The sphere is moved by the same
+   // offset so it stays with the camera.
+   player1.transform(-camerapos.x,-camerapos.y,0);
+   camerapos.x=0;
+   camerapos.y=0;
+   lifes--;
+   if (lifes<=0) 
+   {
+    ol.label.setText("You lost: lifes=0, player 1");
+    if (newb==true)
+    {
+     newb=false;
+     quitlevel();
     }
+   }
+   else ol.label.setText("player 1 lost life: now "+lifes+" lifes");
   }
-
-  /**
-   * Stops the loop after the current frame and replaces the game panel with ol.p. step calls it
-   * only through the newb guard.
-   */
-  public void quitlevel(){
-    running=false;
-    ol.game.hide();
-    ol.remove(ol.game);
-    ol.game=null;
-    ol.p.show();
+  else
+  if (screen[gx][gy]==10)
+  {
+   // Applies on every tick the player stands on the cell, not once.
+   points=points-10;
   }
-
-  /**
-   * One tick: time penalty, then the pending move, then the tile under each player, player 1
-   * first.
-   */
-  public void step(){
-    int x1=0,y1=0,x2=0,y2=0;
-
-    counter++;
-    // Ten frames per point, so about one point per second is lost while playing.
-    if(counter>=10){
-      points--;
-      counter=0;
-    }
-    ol.pointslabel.setText("points: "+points);
-
-    if(keypressed!=0){
-      // Moves 25 units along the yaw direction, truncated to whole units. With alpha = 3π/2 a -4
-      // move gives x1 = 0, y1 = -25. Once this player's door flag is set the move is ignored.
-      if(keypressed==-3&&!door){
-        x1=-(int)(Math.cos(alpha)*25);
-        y1=-(int)(Math.sin(alpha)*25);
-        camerapos.x=camerapos.x+x1;
-        camerapos.y=camerapos.y+y1;
-        player1.transform(x1,y1,0);
-      }
-      if(keypressed==-4&&!door){
-        x1=(int)(Math.cos(alpha)*25);
-        y1=(int)(Math.sin(alpha)*25);
-        camerapos.x=camerapos.x+x1;
-        camerapos.y=camerapos.y+y1;
-        player1.transform(x1,y1,0);
-      }
-      if(keypressed==-5&&!door2){
-        x2=-(int)(Math.cos(alpha2)*25);
-        y2=-(int)(Math.sin(alpha2)*25);
-        camerapos2.x=camerapos2.x+x2;
-        camerapos2.y=camerapos2.y+y2;
-        player2.transform(x2,y2,0);
-      }
-      if(keypressed==-6&&!door2){
-        x2=(int)(Math.cos(alpha2)*25);
-        y2=(int)(Math.sin(alpha2)*25);
-        camerapos2.x=camerapos2.x+x2;
-        camerapos2.y=camerapos2.y+y2;
-        player2.transform(x2,y2,0);
-      }
-      keypressed=0;
-    }
-
-    // Cell under the camera. The int cast truncates toward zero, so any coordinate from -219 to
-    // 219 falls in cell 0. Positions outside cells 0..19 skip all tile rules.
-    int cposx=(int)(camerapos.x/220);
-    int cposy=(int)(camerapos.y/220);
-    if(cposx>=0&&cposy>=0&&cposx<=19&&cposy<=19){
-      // A wall undoes this frame's move. x1 and y1 stay 0 when player 1 did not move, so then
-      // nothing changes.
-      if(screen[cposx][cposy]==1){
-        camerapos.x=camerapos.x-x1;
-        camerapos.y=camerapos.y-y1;
-        player1.transform(-x1,-y1,0);
-      }else if(screen[cposx][cposy]==8){
-        // The sphere is moved back by the full offset before the camera is zeroed, so marker and
-        // camera both end at the origin.
-        player1.transform(-camerapos.x,-camerapos.y,0);
-        camerapos.x=0;
-        camerapos.y=0;
-        lifes--;
-        if(lifes<=0){
-          ol.label.setText("You lost: lifes=0, player 1");
-          if(newb){
-            newb=false;
-            quitlevel();
-          }
-        }else{
-          ol.label.setText("player 1 lost life: now "+lifes+" lifes");
-        }
-      }else if(screen[cposx][cposy]==10){
-        // Charged on every frame spent on code 10, so 10 points per tick, about 100 per second.
-        points-=10;
-      }else if(screen[cposx][cposy]==12&&key){
-        if(!door){
-          door=true;
-          ol.label.setText("Door found by player 1!");
-          if(door2){
-            if(newb){
-              newb=false;
-              ol.label.setText("Level completed: door found by player 1!");
-              quitlevel();
-            }
-          }
-        }
-      }else if(screen[cposx][cposy]==12&&!key){
-        // Without the key the door acts as a wall.
-        camerapos.x=camerapos.x-x1;
-        camerapos.y=camerapos.y-y1;
-        player1.transform(-x1,-y1,0);
-        ol.label.setText("This is the door: find key first, player 1!");
-      }else if(screen[cposx][cposy]==14){
-        //Treasure
-        if(groupscreen1[cposx][cposy]!=null){
-          // Only the first visit finds slot 1 set, so the 150 points are paid once.
-          points+=150;
-          ol.label.setText("150 points collected by player 1!");
-          eng.remove(groupscreen1[cposx][cposy]);
-          groupscreen1[cposx][cposy]=null;
-          eng2.remove(groupscreen1b[cposx][cposy]);
-          groupscreen1b[cposx][cposy]=null;
-        }
-        // The remaining pieces go from both engines as well.
-        if(groupscreen2[cposx][cposy]!=null){
-          eng.remove(groupscreen2[cposx][cposy]);
-          groupscreen2[cposx][cposy]=null;
-          eng2.remove(groupscreen2b[cposx][cposy]);
-          groupscreen2b[cposx][cposy]=null;
-        }
-        if(groupscreen3[cposx][cposy]!=null){
-          eng.remove(groupscreen3[cposx][cposy]);
-          groupscreen3[cposx][cposy]=null;
-          eng2.remove(groupscreen3b[cposx][cposy]);
-          groupscreen3b[cposx][cposy]=null;
-        }
-        if(groupscreen4[cposx][cposy]!=null){
-          eng.remove(groupscreen4[cposx][cposy]);
-          groupscreen4[cposx][cposy]=null;
-          eng2.remove(groupscreen4b[cposx][cposy]);
-          groupscreen4b[cposx][cposy]=null;
-        }
-        if(groupscreen5[cposx][cposy]!=null){
-          eng.remove(groupscreen5[cposx][cposy]);
-          groupscreen5[cposx][cposy]=null;
-          eng2.remove(groupscreen5b[cposx][cposy]);
-          groupscreen5b[cposx][cposy]=null;
-        }
-        if(groupscreen6[cposx][cposy]!=null){
-          eng.remove(groupscreen6[cposx][cposy]);
-          groupscreen6[cposx][cposy]=null;
-          eng2.remove(groupscreen6b[cposx][cposy]);
-          groupscreen6b[cposx][cposy]=null;
-        }
-      }else if(screen[cposx][cposy]==3){
-        //Detek
-        if(groupscreen1[cposx][cposy]!=null){
-          // Same pattern for code 3, paid once with 200 points.
-          points+=200;
-          ol.label.setText("200 points collected by player 1!");
-          eng.remove(groupscreen1[cposx][cposy]);
-          groupscreen1[cposx][cposy]=null;
-          eng2.remove(groupscreen1b[cposx][cposy]);
-          groupscreen1b[cposx][cposy]=null;
-        }
-        if(groupscreen2[cposx][cposy]!=null){
-          eng.remove(groupscreen2[cposx][cposy]);
-          groupscreen2[cposx][cposy]=null;
-          eng2.remove(groupscreen2b[cposx][cposy]);
-          groupscreen2b[cposx][cposy]=null;
-        }
-        if(groupscreen3[cposx][cposy]!=null){
-          eng.remove(groupscreen3[cposx][cposy]);
-          groupscreen3[cposx][cposy]=null;
-          eng2.remove(groupscreen3b[cposx][cposy]);
-          groupscreen3b[cposx][cposy]=null;
-        }
-        if(groupscreen4[cposx][cposy]!=null){
-          eng.remove(groupscreen4[cposx][cposy]);
-          groupscreen4[cposx][cposy]=null;
-          eng2.remove(groupscreen4b[cposx][cposy]);
-          groupscreen4b[cposx][cposy]=null;
-        }
-        if(groupscreen5[cposx][cposy]!=null){
-          eng.remove(groupscreen5[cposx][cposy]);
-          groupscreen5[cposx][cposy]=null;
-          eng2.remove(groupscreen5b[cposx][cposy]);
-          groupscreen5b[cposx][cposy]=null;
-        }
-        if(groupscreen6[cposx][cposy]!=null){
-          eng.remove(groupscreen6[cposx][cposy]);
-          groupscreen6[cposx][cposy]=null;
-          eng2.remove(groupscreen6b[cposx][cposy]);
-          groupscreen6b[cposx][cposy]=null;
-        }
-      }else if(screen[cposx][cposy]==15&&!key&&!key2){
-        key=true;
-        ol.label.setText("Key found by player 1: left a copy for player 2!");
-      }else if(screen[cposx][cposy]==15&&!key){
-        //Key
-        key=true;
-        if(groupscreen1[cposx][cposy]!=null){
-          eng.remove(groupscreen1[cposx][cposy]);
-          groupscreen1[cposx][cposy]=null;
-          eng2.remove(groupscreen1b[cposx][cposy]);
-          groupscreen1b[cposx][cposy]=null;
-          ol.label.setText("Key collected by player 1!");
-        }
-        if(groupscreen2[cposx][cposy]!=null){
-          eng.remove(groupscreen2[cposx][cposy]);
-          groupscreen2[cposx][cposy]=null;
-          eng2.remove(groupscreen2b[cposx][cposy]);
-          groupscreen2b[cposx][cposy]=null;
-        }
-        if(groupscreen3[cposx][cposy]!=null){
-          eng.remove(groupscreen3[cposx][cposy]);
-          groupscreen3[cposx][cposy]=null;
-          eng2.remove(groupscreen3b[cposx][cposy]);
-          groupscreen3b[cposx][cposy]=null;
-        }
-        if(groupscreen4[cposx][cposy]!=null){
-          eng.remove(groupscreen4[cposx][cposy]);
-          groupscreen4[cposx][cposy]=null;
-          eng2.remove(groupscreen4b[cposx][cposy]);
-          groupscreen4b[cposx][cposy]=null;
-        }
-        if(groupscreen5[cposx][cposy]!=null){
-          eng.remove(groupscreen5[cposx][cposy]);
-          groupscreen5[cposx][cposy]=null;
-          eng2.remove(groupscreen5b[cposx][cposy]);
-          groupscreen5b[cposx][cposy]=null;
-        }
-        if(groupscreen6[cposx][cposy]!=null){
-          eng.remove(groupscreen6[cposx][cposy]);
-          groupscreen6[cposx][cposy]=null;
-          eng2.remove(groupscreen6b[cposx][cposy]);
-          groupscreen6b[cposx][cposy]=null;
-        }
-      }else{
-        //Marks for Objects
-        if(screen[cposx][cposy]!=15&&screen[cposx][cposy]!=0&&groupscreen1[cposx][cposy]!=null){
-          points+=screen[cposx][cposy]*10;
-          eng.remove(groupscreen1[cposx][cposy]);
-          groupscreen1[cposx][cposy]=null;
-          eng2.remove(groupscreen1b[cposx][cposy]);
-          groupscreen1b[cposx][cposy]=null;
-        }
-      }
-    }
-
-    int cposx2=(int)(camerapos2.x/220);
-    int cposy2=(int)(camerapos2.y/220);
-
-    // Same rules for player 2, using x2/y2, key2/door2 and lifes2. Points and tile pieces are
-    // shared with player 1.
-    if(cposx2>=0&&cposy2>=0&&cposx2<=19&&cposy2<=19){
-      if(screen[cposx2][cposy2]==1){
-        camerapos2.x=camerapos2.x-x2;
-        camerapos2.y=camerapos2.y-y2;
-        player2.transform(-x2,-y2,0);
-      }else if(screen[cposx2][cposy2]==8){
-        player2.transform(-camerapos2.x,-camerapos2.y,0);
-        camerapos2.x=0;
-        camerapos2.y=0;
-        lifes2--;
-        if(lifes2<=0){
-          ol.label.setText("You lost: lifes=0, player 2");
-          if(newb){
-            newb=false;
-            quitlevel();
-          }
-        }else{
-          ol.label.setText("player 2 lost life: now "+lifes2+" lifes");
-        }
-      }else if(screen[cposx2][cposy2]==10){
-        points-=10;
-      }else if(screen[cposx2][cposy2]==12&&key2){
-        if(!door2){
-          door2=true;
-          ol.label.setText("Door found by player 2!");
-          if(door){
-            if(newb){
-              newb=false;
-              ol.label.setText("Level completed: door found by player 2!");
-              quitlevel();
-            }
-          }
-        }
-      }else if(screen[cposx2][cposy2]==12&&!key2){
-        ol.label.setText("This is the door: find key first, player 2!");
-        camerapos2.x=camerapos2.x-x2;
-        camerapos2.y=camerapos2.y-y2;
-        player2.transform(-x2,-y2,0);
-      }else if(screen[cposx2][cposy2]==14){
-        //Treasure
-        if(groupscreen1[cposx2][cposy2]!=null){
-          points+=150;
-          ol.label.setText("150 points collected by player 2!");
-          eng.remove(groupscreen1[cposx2][cposy2]);
-          groupscreen1[cposx2][cposy2]=null;
-          eng2.remove(groupscreen1b[cposx2][cposy2]);
-          groupscreen1b[cposx2][cposy2]=null;
-        }
-        if(groupscreen2[cposx2][cposy2]!=null){
-          eng.remove(groupscreen2[cposx2][cposy2]);
-          groupscreen2[cposx2][cposy2]=null;
-          eng2.remove(groupscreen2b[cposx2][cposy2]);
-          groupscreen2b[cposx2][cposy2]=null;
-        }
-        if(groupscreen3[cposx2][cposy2]!=null){
-          eng.remove(groupscreen3[cposx2][cposy2]);
-          groupscreen3[cposx2][cposy2]=null;
-          eng2.remove(groupscreen3b[cposx2][cposy2]);
-          groupscreen3b[cposx2][cposy2]=null;
-        }
-        if(groupscreen4[cposx2][cposy2]!=null){
-          eng.remove(groupscreen4[cposx2][cposy2]);
-          groupscreen4[cposx2][cposy2]=null;
-          eng2.remove(groupscreen4b[cposx2][cposy2]);
-          groupscreen4b[cposx2][cposy2]=null;
-        }
-        if(groupscreen5[cposx2][cposy2]!=null){
-          eng.remove(groupscreen5[cposx2][cposy2]);
-          groupscreen5[cposx2][cposy2]=null;
-          eng2.remove(groupscreen5b[cposx2][cposy2]);
-          groupscreen5b[cposx2][cposy2]=null;
-        }
-        if(groupscreen6[cposx2][cposy2]!=null){
-          eng.remove(groupscreen6[cposx2][cposy2]);
-          groupscreen6[cposx2][cposy2]=null;
-          eng2.remove(groupscreen6b[cposx2][cposy2]);
-          groupscreen6b[cposx2][cposy2]=null;
-        }
-      }else if(screen[cposx2][cposy2]==3){
-        //Detek
-        if(groupscreen1[cposx2][cposy2]!=null){
-          points+=200;
-          ol.label.setText("200 points collected by player 2!");
-          eng.remove(groupscreen1[cposx2][cposy2]);
-          groupscreen1[cposx2][cposy2]=null;
-          eng2.remove(groupscreen1b[cposx2][cposy2]);
-          groupscreen1b[cposx2][cposy2]=null;
-        }
-        if(groupscreen2[cposx2][cposy2]!=null){
-          eng.remove(groupscreen2[cposx2][cposy2]);
-          groupscreen2[cposx2][cposy2]=null;
-          eng2.remove(groupscreen2b[cposx2][cposy2]);
-          groupscreen2b[cposx2][cposy2]=null;
-        }
-        if(groupscreen3[cposx2][cposy2]!=null){
-          eng.remove(groupscreen3[cposx2][cposy2]);
-          groupscreen3[cposx2][cposy2]=null;
-          eng2.remove(groupscreen3b[cposx2][cposy2]);
-          groupscreen3b[cposx2][cposy2]=null;
-        }
-        if(groupscreen4[cposx2][cposy2]!=null){
-          eng.remove(groupscreen4[cposx2][cposy2]);
-          groupscreen4[cposx2][cposy2]=null;
-          eng2.remove(groupscreen4b[cposx2][cposy2]);
-          groupscreen4b[cposx2][cposy2]=null;
-        }
-        if(groupscreen5[cposx2][cposy2]!=null){
-          eng.remove(groupscreen5[cposx2][cposy2]);
-          groupscreen5[cposx2][cposy2]=null;
-          eng2.remove(groupscreen5b[cposx2][cposy2]);
-          groupscreen5b[cposx2][cposy2]=null;
-        }
-        if(groupscreen6[cposx2][cposy2]!=null){
-          eng.remove(groupscreen6[cposx2][cposy2]);
-          groupscreen6[cposx2][cposy2]=null;
-          eng2.remove(groupscreen6b[cposx2][cposy2]);
-          groupscreen6b[cposx2][cposy2]=null;
-        }
-      }else if(screen[cposx2][cposy2]==15&&!key&&!key2){
-        key2=true;
-        ol.label.setText("Key found by player 2: left a copy for player 1!");
-      }else if(screen[cposx2][cposy2]==15&&!key2){
-        //Key
-        key2=true;
-        if(groupscreen1[cposx2][cposy2]!=null){
-          eng.remove(groupscreen1[cposx2][cposy2]);
-          groupscreen1[cposx2][cposy2]=null;
-          eng2.remove(groupscreen1b[cposx2][cposy2]);
-          groupscreen1b[cposx2][cposy2]=null;
-          ol.label.setText("Key collected by player 2!");
-        }
-        if(groupscreen2[cposx2][cposy2]!=null){
-          eng.remove(groupscreen2[cposx2][cposy2]);
-          groupscreen2[cposx2][cposy2]=null;
-          eng2.remove(groupscreen2b[cposx2][cposy2]);
-          groupscreen2b[cposx2][cposy2]=null;
-        }
-        if(groupscreen3[cposx2][cposy2]!=null){
-          eng.remove(groupscreen3[cposx2][cposy2]);
-          groupscreen3[cposx2][cposy2]=null;
-          eng2.remove(groupscreen3b[cposx2][cposy2]);
-          groupscreen3b[cposx2][cposy2]=null;
-        }
-        if(groupscreen4[cposx2][cposy2]!=null){
-          eng.remove(groupscreen4[cposx2][cposy2]);
-          groupscreen4[cposx2][cposy2]=null;
-          eng2.remove(groupscreen4b[cposx2][cposy2]);
-          groupscreen4b[cposx2][cposy2]=null;
-        }
-        if(groupscreen5[cposx2][cposy2]!=null){
-          eng.remove(groupscreen5[cposx2][cposy2]);
-          groupscreen5[cposx2][cposy2]=null;
-          eng2.remove(groupscreen5b[cposx2][cposy2]);
-          groupscreen5b[cposx2][cposy2]=null;
-        }
-        if(groupscreen6[cposx2][cposy2]!=null){
-          eng.remove(groupscreen6[cposx2][cposy2]);
-          groupscreen6[cposx2][cposy2]=null;
-          eng2.remove(groupscreen6b[cposx2][cposy2]);
-          groupscreen6b[cposx2][cposy2]=null;
-        }
-      }else{
-        //Marks for Objects
-        if(screen[cposx2][cposy2]!=15&&screen[cposx2][cposy2]!=0&&groupscreen1[cposx2][cposy2]!=null){
-          points+=screen[cposx2][cposy2]*10;
-          eng.remove(groupscreen1[cposx2][cposy2]);
-          groupscreen1[cposx2][cposy2]=null;
-          eng2.remove(groupscreen1b[cposx2][cposy2]);
-          groupscreen1b[cposx2][cposy2]=null;
-        }
-      }
-    }
+  else
+  if ((screen[gx][gy]==12)&&(key==true))
+  {
+   // The door counts only once. The level ends when the other player already has theirs.
+   if (door==false)
+   {
+    door=true;
+    ol.label.setText("Door found by player 1!");
+    if ((door2==true)&&(newb==true))
+	{
+	 newb=false;
+	 ol.label.setText("Level completed: door found by player 1!");
+     quitlevel();	
+	}
+   }
   }
-
-  /**
-   * Entry point; it only constructs OpenLevelStrangeWorld2.
-   */
-  public static void main(String arg[]){
-    new OpenLevelStrangeWorld2();
+  else
+  if ((screen[gx][gy]==12)&&(key==false))
+  {
+   camerapos.x=camerapos.x-mx1;
+   camerapos.y=camerapos.y-my1;
+   player1.transform(-mx1,-my1,0);
+   ol.label.setText("This is the door: find key first, player 1!");
   }
+  else 
+  if (screen[gx][gy]==14)
+  {
+   // A non-null slot 1 means the pickup is not yet taken. Both players share the arrays, so only
+   // the first to arrive scores.
+   if (groupscreen1[gx][gy]!=null)
+   {
+    points=points+150;
+    ol.label.setText("150 points collected by player 1!");
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;
+   }
+   if (groupscreen2[gx][gy]!=null)
+   {
+    eng.remove(groupscreen2[gx][gy]);
+    groupscreen2[gx][gy]=null;
+    eng2.remove(groupscreen2b[gx][gy]);
+    groupscreen2b[gx][gy]=null;
+   }
+   if (groupscreen3[gx][gy]!=null)
+   {
+    eng.remove(groupscreen3[gx][gy]);
+    groupscreen3[gx][gy]=null;
+    eng2.remove(groupscreen3b[gx][gy]);
+    groupscreen3b[gx][gy]=null;
+   }
+   if (groupscreen4[gx][gy]!=null)
+   {
+    eng.remove(groupscreen4[gx][gy]);
+    groupscreen4[gx][gy]=null;
+    eng2.remove(groupscreen4b[gx][gy]);
+    groupscreen4b[gx][gy]=null;
+   }
+   if (groupscreen5[gx][gy]!=null)
+   {
+    eng.remove(groupscreen5[gx][gy]);
+    groupscreen5[gx][gy]=null;
+    eng2.remove(groupscreen5b[gx][gy]);
+    groupscreen5b[gx][gy]=null;
+   }
+   if (groupscreen6[gx][gy]!=null)
+   {
+    eng.remove(groupscreen6[gx][gy]);
+    groupscreen6[gx][gy]=null;
+    eng2.remove(groupscreen6b[gx][gy]);
+    groupscreen6b[gx][gy]=null;
+   }
+   
+  }
+  else 
+  if (screen[gx][gy]==3)
+  {
+   if (groupscreen1[gx][gy]!=null)
+   {
+    points=points+200;
+    ol.label.setText("200 points collected by player 1!");
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;
+   }
+   if (groupscreen2[gx][gy]!=null)
+   {
+    eng.remove(groupscreen2[gx][gy]);
+    groupscreen2[gx][gy]=null;
+    eng2.remove(groupscreen2b[gx][gy]);
+    groupscreen2b[gx][gy]=null;
+   }
+   if (groupscreen3[gx][gy]!=null)
+   {
+    eng.remove(groupscreen3[gx][gy]);
+    groupscreen3[gx][gy]=null;
+    eng2.remove(groupscreen3b[gx][gy]);
+    groupscreen3b[gx][gy]=null;
+   }
+   if (groupscreen4[gx][gy]!=null)
+   {
+    eng.remove(groupscreen4[gx][gy]);
+    groupscreen4[gx][gy]=null;
+    eng2.remove(groupscreen4b[gx][gy]);
+    groupscreen4b[gx][gy]=null;
+   }
+   if (groupscreen5[gx][gy]!=null)
+   {
+    eng.remove(groupscreen5[gx][gy]);
+    groupscreen5[gx][gy]=null;
+    eng2.remove(groupscreen5b[gx][gy]);
+    groupscreen5b[gx][gy]=null;
+   }
+   if (groupscreen6[gx][gy]!=null)
+   {
+    eng.remove(groupscreen6[gx][gy]);
+    groupscreen6[gx][gy]=null;
+    eng2.remove(groupscreen6b[gx][gy]);
+    groupscreen6b[gx][gy]=null;
+   }
+   
+  } 
+  else if ((screen[gx][gy]==15)&&(key==false)&&(key2==false))
+  {
+   // Key taken while nobody had one: the models stay so the other player can take it too, and the
+   // second taker removes them. A player who already has the key falls through every branch, and
+   // nothing happens.
+   key=true;
+   ol.label.setText("Key found by player 1: left a copy for player 2!");
+  }	
+  else if ((screen[gx][gy]==15)&&(key==false))
+  {
+   key=true;
+   
+   if (groupscreen1[gx][gy]!=null)
+   {
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;    
+    ol.label.setText("Key collected by player 1!");
+   }
+   if (groupscreen2[gx][gy]!=null)
+   {
+    eng.remove(groupscreen2[gx][gy]);
+    groupscreen2[gx][gy]=null;
+    eng2.remove(groupscreen2b[gx][gy]);
+    groupscreen2b[gx][gy]=null;        
+   }
+   if (groupscreen3[gx][gy]!=null)
+   {
+    eng.remove(groupscreen3[gx][gy]);
+    groupscreen3[gx][gy]=null;
+    eng2.remove(groupscreen3b[gx][gy]);
+    groupscreen3b[gx][gy]=null;    
+   }
+   if (groupscreen4[gx][gy]!=null)
+   {
+    eng.remove(groupscreen4[gx][gy]);
+    groupscreen4[gx][gy]=null;
+    eng2.remove(groupscreen4b[gx][gy]);
+    groupscreen4b[gx][gy]=null;
+   }
+   if (groupscreen5[gx][gy]!=null)
+   {
+    eng.remove(groupscreen5[gx][gy]);
+    groupscreen5[gx][gy]=null;
+    eng2.remove(groupscreen5b[gx][gy]);
+    groupscreen5b[gx][gy]=null;    
+   }
+   if (groupscreen6[gx][gy]!=null)
+   {
+    eng.remove(groupscreen6[gx][gy]);
+    groupscreen6[gx][gy]=null;
+    eng2.remove(groupscreen6b[gx][gy]);
+    groupscreen6b[gx][gy]=null;    
+   }
+  }   
+  else if ((screen[gx][gy]!=15)&&(screen[gx][gy]!=0))
+  {
+   // Remaining codes score code*10 once (5 gives 50, -1 gives -10). Only the sphere is removed;
+   // the floor stays.
+   if (groupscreen1[gx][gy]!=null)
+   {
+    points=points+screen[gx][gy]*10;
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;    
+   } 
+  }
+ }
+  
+ // Same rules for player 2, with its own key, door, lives and move. Points, the grid and the
+ // arrays are shared.
+ gx=(int)(camerapos2.x/220);
+ gy=(int)(camerapos2.y/220);
+ 
+ if ((gx>=0)&&(gy>=0)&&(gx<=19)&&(gy<=19))
+ {
+  if (screen[gx][gy]==1)
+  {
+   camerapos2.x=camerapos2.x-mx2;
+   camerapos2.y=camerapos2.y-my2;
+   player2.transform(-mx2,-my2,0);
+  }
+  else
+  if (screen[gx][gy]==8)
+  {
+   player2.transform(-camerapos2.x,-camerapos2.y,0);
+   camerapos2.x=0;
+   camerapos2.y=0;
+   lifes2--;
+   if (lifes2<=0) 
+   {
+    ol.label.setText("You lost: lifes=0, player 2");
+    if (newb==true)
+    {
+     newb=false;
+     quitlevel();
+    }
+   }
+   else ol.label.setText("player 2 lost life: now "+lifes2+" lifes");
+  }
+  else
+  if (screen[gx][gy]==10)
+  {
+   points=points-10;
+  }
+  else
+  if ((screen[gx][gy]==12)&&(key2==true))
+  {
+   if (door2==false)
+   {
+    door2=true;
+    ol.label.setText("Door found by player 2!");
+    if ((door==true)&&(newb==true))
+	{
+	 newb=false;
+	 ol.label.setText("Level completed: door found by player 2!");
+	 quitlevel();
 
+	}
+   }
+  }
+  else
+  if ((screen[gx][gy]==12)&&(key2==false))
+  {
+   ol.label.setText("This is the door: find key first, player 2!");
+   camerapos2.x=camerapos2.x-mx2;
+   camerapos2.y=camerapos2.y-my2;
+   player2.transform(-mx2,-my2,0);
+  }
+  else
+  if (screen[gx][gy]==14)
+  {
+   if (groupscreen1[gx][gy]!=null)
+   {
+    points=points+150;
+    ol.label.setText("150 points collected by player 2!");
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;
+   }
+   if (groupscreen2[gx][gy]!=null)
+   {
+    eng.remove(groupscreen2[gx][gy]);
+    groupscreen2[gx][gy]=null;
+    eng2.remove(groupscreen2b[gx][gy]);
+    groupscreen2b[gx][gy]=null;
+   }
+   if (groupscreen3[gx][gy]!=null)
+   {
+    eng.remove(groupscreen3[gx][gy]);
+    groupscreen3[gx][gy]=null;
+    eng2.remove(groupscreen3b[gx][gy]);
+    groupscreen3b[gx][gy]=null;
+   }
+   if (groupscreen4[gx][gy]!=null)
+   {
+    eng.remove(groupscreen4[gx][gy]);
+    groupscreen4[gx][gy]=null;
+    eng2.remove(groupscreen4b[gx][gy]);
+    groupscreen4b[gx][gy]=null;
+   }
+   if (groupscreen5[gx][gy]!=null)
+   {
+    eng.remove(groupscreen5[gx][gy]);
+    groupscreen5[gx][gy]=null;
+    eng2.remove(groupscreen5b[gx][gy]);
+    groupscreen5b[gx][gy]=null;
+   }
+   if (groupscreen6[gx][gy]!=null)
+   {
+    eng.remove(groupscreen6[gx][gy]);
+    groupscreen6[gx][gy]=null;
+    eng2.remove(groupscreen6b[gx][gy]);
+    groupscreen6b[gx][gy]=null;
+   }   
+  } 
+  else
+  if (screen[gx][gy]==3)
+  {
+   if (groupscreen1[gx][gy]!=null)
+   {
+    points=points+200;
+    ol.label.setText("200 points collected by player 2!");
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;
+   }
+   if (groupscreen2[gx][gy]!=null)
+   {
+    eng.remove(groupscreen2[gx][gy]);
+    groupscreen2[gx][gy]=null;
+    eng2.remove(groupscreen2b[gx][gy]);
+    groupscreen2b[gx][gy]=null;
+   }
+   if (groupscreen3[gx][gy]!=null)
+   {
+    eng.remove(groupscreen3[gx][gy]);
+    groupscreen3[gx][gy]=null;
+    eng2.remove(groupscreen3b[gx][gy]);
+    groupscreen3b[gx][gy]=null;
+   }
+   if (groupscreen4[gx][gy]!=null)
+   {
+    eng.remove(groupscreen4[gx][gy]);
+    groupscreen4[gx][gy]=null;
+    eng2.remove(groupscreen4b[gx][gy]);
+    groupscreen4b[gx][gy]=null;
+   }
+   if (groupscreen5[gx][gy]!=null)
+   {
+    eng.remove(groupscreen5[gx][gy]);
+    groupscreen5[gx][gy]=null;
+    eng2.remove(groupscreen5b[gx][gy]);
+    groupscreen5b[gx][gy]=null;
+   }
+   if (groupscreen6[gx][gy]!=null)
+   {
+    eng.remove(groupscreen6[gx][gy]);
+    groupscreen6[gx][gy]=null;
+    eng2.remove(groupscreen6b[gx][gy]);
+    groupscreen6b[gx][gy]=null;
+   }   
+  } 
+  else
+  if ((screen[gx][gy]==15)&&(key==false)&&(key2==false))
+  {
+   key2=true;
+   ol.label.setText("Key found by player 2: left a copy for player 1!");
+  } 
+  else
+  if ((screen[gx][gy]==15)&&(key2==false))
+  {
+   key2=true;
+   if (groupscreen1[gx][gy]!=null)
+   {
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;
+    ol.label.setText("Key collected by player 2!");    
+   }
+   if (groupscreen2[gx][gy]!=null)
+   {
+    eng.remove(groupscreen2[gx][gy]);
+    groupscreen2[gx][gy]=null;
+    eng2.remove(groupscreen2b[gx][gy]);
+    groupscreen2b[gx][gy]=null;        
+   }
+   if (groupscreen3[gx][gy]!=null)
+   {
+    eng.remove(groupscreen3[gx][gy]);
+    groupscreen3[gx][gy]=null;
+    eng2.remove(groupscreen3b[gx][gy]);
+    groupscreen3b[gx][gy]=null;    
+   }
+   if (groupscreen4[gx][gy]!=null)
+   {
+    eng.remove(groupscreen4[gx][gy]);
+    groupscreen4[gx][gy]=null;
+    eng2.remove(groupscreen4b[gx][gy]);
+    groupscreen4b[gx][gy]=null;
+   }
+   if (groupscreen5[gx][gy]!=null)
+   {
+    eng.remove(groupscreen5[gx][gy]);
+    groupscreen5[gx][gy]=null;
+    eng2.remove(groupscreen5b[gx][gy]);
+    groupscreen5b[gx][gy]=null;    
+   }
+   if (groupscreen6[gx][gy]!=null)
+   {
+    eng.remove(groupscreen6[gx][gy]);
+    groupscreen6[gx][gy]=null;
+    eng2.remove(groupscreen6b[gx][gy]);
+    groupscreen6b[gx][gy]=null;    
+   }
+  }   
+  else if ((screen[gx][gy]!=15)&&(screen[gx][gy]!=0))
+  {
+   if (groupscreen1[gx][gy]!=null)
+   {
+    points=points+screen[gx][gy]*10;
+    eng.remove(groupscreen1[gx][gy]);
+    groupscreen1[gx][gy]=null;
+    eng2.remove(groupscreen1b[gx][gy]);
+    groupscreen1b[gx][gy]=null;    
+   } 
+  }
+ }
+}
 
+ public static void main(String[] p)
+ {
+  new OpenLevelStrangeWorld2();
+ }
 }
