@@ -23,7 +23,7 @@ public class OpenLevelStrangeWorld2Applet extends JApplet implements Runnable, A
 	JPanel p;
 	boolean startb=false;
 	JLabel label, pointslabel;
-	StrangeWorld2 game; 
+	StrangeWorld2Applet game; 
 	static OpenLevelStrangeWorld2Applet app;
 	public void init() {
 		app=this;
@@ -81,7 +81,7 @@ public class OpenLevelStrangeWorld2Applet extends JApplet implements Runnable, A
 				if (i!=-1 && i<lcontent.size()) {
 					String s=(String)lcontent.elementAt(i);
 					p.setVisible(false);
-					game=new StrangeWorld2(this,s);
+					game=new StrangeWorld2Applet(this,s);
 					add(game);
 					game.setBounds(0, 80, 800, 400);
 					requestFocus();

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
  * A split-screen two-player 3D maze on a 20x20 grid. Each player has a camera position, yaw, pitch
  * and an engine of their own; both share one score and one level layout.
  */
-class StrangeWorld2 extends JPanel implements Runnable {
+class StrangeWorld2Applet extends JPanel implements Runnable {
 	double xpos=0,ypos=0,xplus=0,yplus=0,xpos2=0,ypos2=0,xplus2=0,yplus2=0;
 	Thread t;
 	String name;
@@ -41,7 +41,7 @@ class StrangeWorld2 extends JPanel implements Runnable {
 	int keycode=0;
 	private static final long serialVersionUID = 5160980662173147706L;
 	
-	public StrangeWorld2(OpenLevelStrangeWorld2Applet ol,String name) {
+	public StrangeWorld2Applet(OpenLevelStrangeWorld2Applet ol,String name) {
 		// Two 400x400 views sit side by side: eng on the left for player 1, eng2 on the right for
 		// player 2. With the null layout, setBounds alone places them.
 		setSize(800,400);
@@ -820,6 +820,7 @@ class StrangeWorld2 extends JPanel implements Runnable {
 	 */
 	public void quitlevel() {
 		running=false;
+		ol.game.setVisible(false);
 		ol.remove(ol.game);
 		ol.game=null;
 		ol.p.setVisible(true);
