@@ -92,7 +92,7 @@ public class EngineStrangeWorld2Test {
     eng.add(nah); // added first, painted last
     eng.add(fern);
     eng.add(weg);
-    Kugel kugel = new Kugel(Color.red, Color.red, new Vektor(400, 0, 100), 50);
+    Kugel kugel = new Kugel(Color.red, Color.red, new Vektor(300, 0, 150), 50);
     eng.add(kugel);
     eng.setOn();
     eng.move();
@@ -103,12 +103,12 @@ public class EngineStrangeWorld2Test {
     eng.remove(weg);
     eng.paint(bild.getGraphics());
     assertEquals(Objects.WAND.getRGB(), bild.getRGB(200, 200));
-    // the sphere alone: centre 100 above at depth 400, radius from atan(50/entf)
+    // the sphere alone: centre 150 above at depth 300, radius from atan(50/entf)
     eng.remove(nah);
     eng.remove(fern);
     eng.paint(bild.getGraphics());
-    int mitte = 200 - (int) (Math.atan(100 / 400.0) / (Math.PI / 6) * 200);
-    int rad = (int) (Math.atan(50 / Math.hypot(400, 100)) / (Math.PI / 6) * 200);
+    int mitte = 200 - (int) (Math.atan(150 / 300.0) / (Math.PI / 6) * 200);
+    int rad = (int) (Math.atan(50 / Math.hypot(300, 150)) / (Math.PI / 6) * 200);
     assertEquals(Color.red.getRGB(), bild.getRGB(200 + rad - 3, mitte));
     assertEquals(Color.white.getRGB(), bild.getRGB(200 + rad + 3, mitte));
   }
