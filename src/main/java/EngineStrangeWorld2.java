@@ -159,6 +159,7 @@ class EngineStrangeWorld2 extends JPanel {
 
   // adds paintgroup to engine
   public synchronized void addPaintGroup(PaintGroup pg) {
+    pg.next = null; // a successor from an earlier frame must not stay linked
     if (pgstart == null) {
       pgstart = pg; // start new paintgroup queue
       pgend = pg;

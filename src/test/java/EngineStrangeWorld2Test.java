@@ -40,6 +40,16 @@ public class EngineStrangeWorld2Test {
     eng.add(b);
     eng.add(c);
     assertEquals(Arrays.asList(a.start, b1, b2, c.start), liste());
+    // queued for one frame, then b taken out and added again: the next queue ends after b2
+    eng.getPaintGroups();
+    eng.remove(b);
+    eng.add(b);
+    eng.setNotProcessed();
+    eng.getPaintGroups();
+    List<PaintGroup> q = new ArrayList<PaintGroup>();
+    for (PaintGroup pg = eng.pgstart; pg != null && q.size() < 5; pg = pg.next)
+      q.add(pg);
+    assertEquals(Arrays.asList(a.start.pg, c.start.pg, b1.pg, b2.pg), q);
     eng.remove(b);
     assertEquals(Arrays.asList(a.start, c.start), liste());
     eng.remove(c);
