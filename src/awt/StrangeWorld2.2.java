@@ -850,8 +850,8 @@ class StrangeWorld2 extends Panel implements Runnable{
                         alpha = alpha+Math.PI;
                         if (alpha>2*Math.PI)
                             alpha-=2*Math.PI;
-                        inverse = true;
-                        eng.setInverseOn();
+                        inverse = false;
+                        eng.setInverseOff();
                     }
                 }
                 else{
@@ -861,8 +861,8 @@ class StrangeWorld2 extends Panel implements Runnable{
                         alpha = alpha+Math.PI;
                         if (alpha>2*Math.PI)
                             alpha-=2*Math.PI;
-                        inverse = false;
-                        eng.setInverseOff();
+                        inverse = true;
+                        eng.setInverseOn();
                     }
                 }
             }
@@ -922,8 +922,8 @@ class StrangeWorld2 extends Panel implements Runnable{
                         alpha2 = alpha2+Math.PI;
                         if (alpha2>2*Math.PI)
                             alpha2-=2*Math.PI;
-                        inverse2 = true;
-                        eng2.setInverseOn();
+                        inverse2 = false;
+                        eng2.setInverseOff();
                     }
                 }
                 else{
@@ -933,8 +933,8 @@ class StrangeWorld2 extends Panel implements Runnable{
                         alpha2 = alpha2+Math.PI;
                         if (alpha2>2*Math.PI)
                             alpha2-=2*Math.PI;
-                        inverse2 = false;
-                        eng2.setInverseOff();
+                        inverse2 = true;
+                        eng2.setInverseOn();
                     }
                 }
             }

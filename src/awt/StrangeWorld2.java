@@ -672,8 +672,8 @@ class StrangeWorld2 extends Panel implements Runnable{
             beta=Math.PI/2-ang1*2;
             alpha+=Math.PI;
             if(alpha>2*Math.PI) alpha-=2*Math.PI;
-            inverse=true;
-            eng.setInverseOn();
+            inverse=false;
+            eng.setInverseOff();
           }
         }else{
           beta-=ang1*2;
@@ -681,8 +681,8 @@ class StrangeWorld2 extends Panel implements Runnable{
             beta=-(Math.PI/2-ang1*2);
             alpha+=Math.PI;
             if(alpha>2*Math.PI) alpha-=2*Math.PI;
-            inverse=false;
-            eng.setInverseOff();
+            inverse=true;
+            eng.setInverseOn();
           }
         }
       }
@@ -741,8 +741,8 @@ class StrangeWorld2 extends Panel implements Runnable{
             beta2=Math.PI/2-ang1*2;
             alpha2+=Math.PI;
             if(alpha2>2*Math.PI) alpha2-=2*Math.PI;
-            inverse2=true;
-            eng2.setInverseOn();
+            inverse2=false;
+            eng2.setInverseOff();
           }
         }else{
           beta2-=ang1*2;
@@ -750,8 +750,8 @@ class StrangeWorld2 extends Panel implements Runnable{
             beta2=-(Math.PI/2-ang1*2);
             alpha2+=Math.PI;
             if(alpha2>2*Math.PI) alpha2-=2*Math.PI;
-            inverse2=false;
-            eng2.setInverseOff();
+            inverse2=true;
+            eng2.setInverseOn();
           }
         }
       }

@@ -863,8 +863,8 @@ class StrangeWorld2 extends JPanel implements Runnable
         beta=88*Math.PI/180;
         alpha=alpha+Math.PI;
         if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
-        inverse=true;
-        eng.setInverseOn();
+        inverse=false;
+        eng.setInverseOff();
        }
       }
       else
@@ -875,8 +875,8 @@ class StrangeWorld2 extends JPanel implements Runnable
         beta=-88*Math.PI/180;
         alpha=alpha+Math.PI;
         if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
-        inverse=false;
-        eng.setInverseOff();
+        inverse=true;
+        eng.setInverseOn();
        }
       }
      }
@@ -947,8 +947,8 @@ class StrangeWorld2 extends JPanel implements Runnable
         beta2=88*Math.PI/180;
         alpha2=alpha2+Math.PI;
         if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
-        inverse2=true;
-        eng2.setInverseOn();
+        inverse2=false;
+        eng2.setInverseOff();
        }
       }
       else
@@ -959,8 +959,8 @@ class StrangeWorld2 extends JPanel implements Runnable
         beta2=-88*Math.PI/180;
         alpha2=alpha2+Math.PI;
         if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
-        inverse2=false;
-        eng2.setInverseOff();
+        inverse2=true;
+        eng2.setInverseOn();
        }
       }
      }

@@ -645,8 +645,8 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 						beta=1.53588974175501;
 						alpha+=Math.PI;
 						if (alpha>2d*Math.PI) alpha=alpha-2d*Math.PI;
-						inverse=true;
-						eng.setInverseOn();
+						inverse=false;
+						eng.setInverseOff();
 					}
 				}
 				else {
@@ -655,8 +655,8 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 						beta=-1.53588974175501;
 						alpha+=Math.PI;
 						if (alpha>2d*Math.PI) alpha=alpha-2d*Math.PI;
-						inverse=false;
-						eng.setInverseOff();
+						inverse=true;
+						eng.setInverseOn();
 					}
 				}
 			}
@@ -716,8 +716,8 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 						beta2=1.53588974175501;
 						alpha2+=Math.PI;
 						if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
-						inverse2=true;
-						eng2.setInverseOn();
+						inverse2=false;
+						eng2.setInverseOff();
 					}
 				}
 				else {
@@ -726,8 +726,8 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 						beta2=-1.53588974175501;
 						alpha2+=Math.PI;
 						if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
-						inverse2=false;
-						eng2.setInverseOff();
+						inverse2=true;
+						eng2.setInverseOn();
 					}
 				}
 			}

@@ -35,6 +35,11 @@ public class OpenLevelStrangeWorld2AppletTest {
     assertEquals(14, g.screen[0][2]);
     app.keyPressed(taste(app, KeyEvent.VK_UP));
     Spiel.warte(() -> g.camerapos.y == 25);
+    // looking: Up past straight up turns the view over
+    g.process2(KeyEvent.VK_DELETE);
+    for (int i = 0; i < 46; i++)
+      g.process2(KeyEvent.VK_UP);
+    assertTrue(g.inverse && g.eng.inverse);
     // Escape: the list comes back and the game is hidden, so no stale frame stays on screen
     app.keyPressed(taste(app, KeyEvent.VK_ESCAPE));
     Spiel.warte(() -> app.game == null);

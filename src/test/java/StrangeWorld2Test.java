@@ -147,13 +147,17 @@ public class StrangeWorld2Test {
     assertTrue(g.inverse && g.eng.inverse);
     g.process2(40);
     assertEquals(86 * Math.PI / 180, g.beta, 1e-9);
-    // flipped, Up raises beta: past 90 the heading turns again and the view stays flipped
-    kipp(38, 3);
+    // flipped, Up raises beta: past 90 the heading turns back and the view flips back
+    assertEquals(3, kipp(38, 3));
     assertEquals(88 * Math.PI / 180, g.beta, 1e-9);
     assertEquals(3 * Math.PI / 2, g.alpha, 1e-9);
-    assertTrue(g.inverse);
-    // Down lowers it now, and past minus 90 the view flips back
-    assertEquals(89, kipp(40, 90));
+    assertFalse(g.inverse || g.eng.inverse);
+    // Up lowers it now, and past minus 90 the view flips
+    assertEquals(89, kipp(38, 90));
+    assertTrue(g.inverse && g.eng.inverse);
+    assertEquals(-88 * Math.PI / 180, g.beta, 1e-9);
+    // flipped, Down lowers it: past minus 90 the view flips back
+    assertEquals(2, kipp(40, 3));
     assertFalse(g.inverse || g.eng.inverse);
     assertEquals(-88 * Math.PI / 180, g.beta, 1e-9);
     g.process2(127);
@@ -164,6 +168,9 @@ public class StrangeWorld2Test {
     Spiel.drueck(g, 88, 46);
     assertTrue(g.inverse2 && g.eng2.inverse);
     assertFalse(g.eng.inverse);
+    // flipped, S raises beta2: past 90 the view flips back
+    Spiel.drueck(g, 83, 3);
+    assertFalse(g.inverse2 || g.eng2.inverse);
     assertEquals(0, g.camerapos2.y, 0);
   }
 
