@@ -755,7 +755,7 @@ class StrangeWorld2 extends Panel implements Runnable{
             }
             is.close();
         }
-        catch(Exception ex){}
+        catch(Exception ex){ex.printStackTrace(System.out);}
 
         // The player spheres are created even if loading failed. Both start at (0,0,110), matching
         // camerapos and camerapos2.

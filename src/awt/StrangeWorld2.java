@@ -591,9 +591,10 @@ class StrangeWorld2 extends Panel implements Runnable{
       }
       in.close();
     }catch (Exception e) {
+      e.printStackTrace(System.out);
     }
-    // Any read failure ends loading silently. Cells not reached keep code 0 and have no pieces,
-    // and the player spheres are still created.
+    // Any read failure ends loading, after printing the error. Cells not reached keep code 0 and
+    // have no pieces, and the player spheres are still created.
     Vektor p=new Vektor(0,0,110);
     Color col=new Color(0,0,255);
     Kugel k=new Kugel(col,col,p,25);

@@ -24,7 +24,7 @@ public class OpenLevelStrangeWorld2 extends JFrame implements Runnable, ActionLi
   Thread t;
   JButton b;
   JPanel p;
-  boolean startb = false;
+  volatile boolean startb = false;
   JLabel label, pointslabel;
   StrangeWorld2 game;
 
@@ -163,7 +163,7 @@ public class OpenLevelStrangeWorld2 extends JFrame implements Runnable, ActionLi
 
   public void readLevelList() {
     try {
-      // A missing levs.ini leaves is null; the resulting exception is swallowed and the list stays
+      // A missing levs.ini leaves is null; the resulting exception is printed and the list stays
       // empty.
       InputStream is = getInputStream("levs.ini");
       BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -177,6 +177,7 @@ public class OpenLevelStrangeWorld2 extends JFrame implements Runnable, ActionLi
       l.setListData(lcontent); // update list
     } // end try
     catch (Exception e) {
+      e.printStackTrace(System.out); // ich will den Fehler sehen
     }
   }
 

@@ -21,7 +21,7 @@ public class OpenLevelStrangeWorld2Applet extends JApplet implements Runnable, A
 	Thread t;
 	JButton b;
 	JPanel p;
-	boolean startb=false;
+	volatile boolean startb=false;
 	JLabel label, pointslabel;
 	StrangeWorld2Applet game; 
 	static OpenLevelStrangeWorld2Applet app;
@@ -131,7 +131,7 @@ public class OpenLevelStrangeWorld2Applet extends JApplet implements Runnable, A
 	}
 
 	/**
-	 * Each line of levs.ini becomes one list entry. Any failure is swallowed, leaving the lines
+	 * Each line of levs.ini becomes one list entry. Any failure is printed, leaving the lines
 	 * read so far.
 	 */
 	public void readLevelList() {
@@ -145,7 +145,7 @@ public class OpenLevelStrangeWorld2Applet extends JApplet implements Runnable, A
 			}
 			is.close();
 			l.setListData(lcontent);
-		} catch (Exception e) {}
+		} catch (Exception e) {e.printStackTrace(System.out);}
 	}
 	private static final long serialVersionUID = -378854375980914107L;
 }

@@ -220,8 +220,8 @@ class StrangeWorld2 extends JPanel implements Runnable
   {
    Group gruppe;
    
-   // Any exception, including a failed open, is dropped by the empty catch. Cells not yet read
-   // stay code 0 with no models, and the player spheres below are still created.
+   // Any exception, including a failed open, is printed by the catch. Cells not yet read stay
+   // code 0 with no models, and the player spheres below are still created.
    InputStream s=OpenLevelStrangeWorld2.getInputStream(name);
    
    for (int x=0;x<20;x++)
@@ -776,7 +776,7 @@ class StrangeWorld2 extends JPanel implements Runnable
    }   
    s.close();
   }
-  catch (Exception e) {}
+  catch (Exception e) {e.printStackTrace(System.out);}
 
   // Player spheres start at (0,0,110), matching the initial camera positions. step moves them by
   // the same deltas as the cameras, so the two stay together.

@@ -106,7 +106,7 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 	public void loadscreen() {
 		InputStream is;
 		try {
-			// Any exception, including a failure to open the stream, is caught below. Cells not
+			// Any exception, including a failure to open the stream, is printed below. Cells not
 			// yet read keep the default 0 in screen but get no model. The players are still
 			// created after the catch.
 			is=OpenLevelStrangeWorld2Applet.getInputStream(name);
@@ -572,7 +572,7 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			}
 			is.close();
 		}
-		catch (Exception e){}
+		catch (Exception e){e.printStackTrace(System.out);}
 		// Player 1 (blue) goes into eng2 and player 2 (green) into eng, so each view shows the
 		// other player's sphere. Both start at the origin at the camera height 110.
 		Vektor v0=new Vektor(0,0,110);
