@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.Panel;
 import java.io.InputStream;
 
@@ -778,18 +779,17 @@ class StrangeWorld2 extends Panel implements Runnable{
     }
     
     /**
-     * Only records the raw key code; run() acts on it in the next tick. 1004 to 1007 are the
-     * java.awt.Event UP, DOWN, LEFT and RIGHT constants. Escape (27) lands in keycode2, and
-     * process2() handles it the same way from there.
+     * Only records the raw key code; run() acts on it in the next tick. Escape lands in keycode2,
+     * and process2() handles it the same way from there.
      */
     public void process(int k){
 
         // arrow keys and delete belong to player 1, everything else to player 2
-        if(k!=1005
-           && k!=1004
-           && k!=1006
-           && k!=1007
-           && k!=127){
+        if(k!=Event.DOWN
+           && k!=Event.UP
+           && k!=Event.LEFT
+           && k!=Event.RIGHT
+           && k!=Event.DELETE){
 
             keycode2 = k;
             return;
@@ -805,9 +805,9 @@ class StrangeWorld2 extends Panel implements Runnable{
      */
     public void process2(int key){
 
-        if (key == 27) quitlevel();
+        if (key == Event.ESCAPE) quitlevel();
         
-        if (key == 1005){
+        if (key == Event.DOWN){
             // -4 steps along alpha and -3 steps against it; see step().
             if (moveplayer==true) keyPressed(-4);
             else{
@@ -840,7 +840,7 @@ class StrangeWorld2 extends Panel implements Runnable{
                 }
             }
         }
-        if (key == 1004){
+        if (key == Event.UP){
             if (moveplayer==true) keyPressed(-3);
             else{
                 if (inverse==true){
@@ -867,16 +867,16 @@ class StrangeWorld2 extends Panel implements Runnable{
                 }
             }
         }
-        if (key == 1006){
+        if (key == Event.LEFT){
             alpha-=Math.PI/90;
             if (alpha<0) alpha+=2*Math.PI;
         }
-        if (key == 1007){
+        if (key == Event.RIGHT){
             alpha+=Math.PI/90;
             if (alpha>2*Math.PI) alpha-=2*Math.PI;
         }
         // Switching modes leaves beta as it is.
-        if (key == 127){
+        if (key == Event.DELETE){
             if (moveplayer==true){ 
                 moveplayer = false;
             }

@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.Panel;
 import java.awt.event.KeyEvent;
 import java.io.InputStream;
@@ -612,11 +613,11 @@ class StrangeWorld2 extends Panel implements Runnable{
   }
   
   /**
-   * Routes a key code: 1004 to 1007 and 127 go to keycode, everything else to keycode2. Only the
-   * last code of each kind before the next frame is kept.
+   * Routes a key code: the arrow keys and Delete go to keycode, everything else to keycode2. Only
+   * the last code of each kind before the next frame is kept.
    */
   public void process(int k){
-    if(k!=1005&&k!=1004&&k!=1006&&k!=1007&&k!=127){
+    if(k!=Event.DOWN&&k!=Event.UP&&k!=Event.LEFT&&k!=Event.RIGHT&&k!=Event.DELETE){
       keycode2=k;
     }else{
       keycode=k;
@@ -624,16 +625,16 @@ class StrangeWorld2 extends Panel implements Runnable{
   }
   
   /**
-   * Applies one key code. For a player in move mode, codes 1004/1005 (player 1) and 115/120
+   * Applies one key code. For a player in move mode, Up/Down (player 1) and codes 115/120
    * (player 2) queue a step. In look mode they tilt that camera by 2° (π/90, about 0.035 rad) per
    * frame.
    */
   public void process2(int k){
     double ang1=Math.PI/180;
-    if(k==KeyEvent.VK_ESCAPE||k==27){
+    if(k==KeyEvent.VK_ESCAPE){
       quitlevel();
     }
-    if(k==1005){
+    if(k==Event.DOWN){
       if(moveplayer){
         keyPressed(-4);
       }else{
@@ -663,7 +664,7 @@ class StrangeWorld2 extends Panel implements Runnable{
         }        
       }
     }
-    if(k==1004){
+    if(k==Event.UP){
       if(moveplayer){
         keyPressed(-3);
       }else{
@@ -689,17 +690,17 @@ class StrangeWorld2 extends Panel implements Runnable{
       }
     }
     // Turning changes only yaw, in 2° steps, in either mode.
-    if(k==1006){
+    if(k==Event.LEFT){
       alpha-=ang1*2;
       if(alpha<0)alpha+=2*Math.PI;
     }
-    if(k==1007){
+    if(k==Event.RIGHT){
       
       alpha+=ang1*2;
       if(alpha>2*Math.PI)alpha-=2*Math.PI;
     }
     // Switches player 1 between move mode and look mode.
-    if(k==127){
+    if(k==Event.DELETE){
       if(moveplayer){
         moveplayer=false;
       }else{

@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.event.KeyEvent;
 import java.io.InputStream;
 
 import javax.swing.JPanel;
@@ -804,15 +805,15 @@ class StrangeWorld2 extends JPanel implements Runnable
  }
  
  /**
-  * Codes 40/38, 37/39 and 127 steer player 1; 88/83, 89/67 and 65 steer player 2; 27 leaves the
-  * level. In move mode the vertical codes queue a step, otherwise they pitch the view by 2
+  * Down/Up, Left/Right and Delete steer player 1; X/S, Y/C and A steer player 2; Escape leaves
+  * the level. In move mode the vertical codes queue a step, otherwise they pitch the view by 2
   * degrees.
   */
  public void process2(int code)
  {
-   if ((code==27)||(code==27)) quitlevel();
+   if (code==KeyEvent.VK_ESCAPE) quitlevel();
    
-   if (code==40) 
+   if (code==KeyEvent.VK_DOWN) 
    {
      if (moveplayer) keyPressed(-4);
      else
@@ -850,7 +851,7 @@ class StrangeWorld2 extends JPanel implements Runnable
      }
    }
    
-   if (code==38) 
+   if (code==KeyEvent.VK_UP) 
    {
      if (moveplayer) keyPressed(-3);
      else
@@ -882,27 +883,27 @@ class StrangeWorld2 extends JPanel implements Runnable
      }
    }
    
-   if (code==37) 
+   if (code==KeyEvent.VK_LEFT) 
    {
     alpha=alpha-2*Math.PI/180;
     if (alpha<0) alpha=alpha+2*Math.PI;
    }
 
-   if (code==39) 
+   if (code==KeyEvent.VK_RIGHT) 
    {
     alpha=alpha+2*Math.PI/180;
     if (alpha>2*Math.PI) alpha=alpha-2*Math.PI;
    }
    
    // Switches the vertical codes between moving and looking.
-   if (code==127)
+   if (code==KeyEvent.VK_DELETE)
    {
     if (moveplayer) moveplayer=false; else moveplayer=true;
    }
    
 
    
-   if (code==88) 
+   if (code==KeyEvent.VK_X) 
    {
      if (moveplayer2) keyPressed(-6);
      else
@@ -934,7 +935,7 @@ class StrangeWorld2 extends JPanel implements Runnable
      }
    }
    
-   if (code==83) 
+   if (code==KeyEvent.VK_S) 
    {
      if (moveplayer2) keyPressed(-5);
      else
@@ -966,19 +967,19 @@ class StrangeWorld2 extends JPanel implements Runnable
      }
    }
    
-   if (code==89) 
+   if (code==KeyEvent.VK_Y) 
    {
     alpha2=alpha2-2*Math.PI/180;
     if (alpha2<0) alpha2=alpha2+2*Math.PI;
    }
 
-   if (code==67) 
+   if (code==KeyEvent.VK_C) 
    {
     alpha2=alpha2+2*Math.PI/180;
     if (alpha2>2*Math.PI) alpha2=alpha2-2*Math.PI;
    }
    
-   if (code==65)
+   if (code==KeyEvent.VK_A)
    {
     if (moveplayer2) moveplayer2=false; else moveplayer2=true;
    }

@@ -599,7 +599,7 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 	}
 	
 	public void process2(int keycode) {
-		if (keycode==KeyEvent.VK_ESCAPE || keycode==KeyEvent.VK_ESCAPE) quitlevel();
+		if (keycode==KeyEvent.VK_ESCAPE) quitlevel();
 		// In moving mode, DOWN and UP only queue -4 and -3 for step. In looking mode they change
 		// the pitch instead.
 		if (keycode==KeyEvent.VK_DOWN) {
