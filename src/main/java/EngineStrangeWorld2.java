@@ -238,8 +238,8 @@ class EngineStrangeWorld2 extends JPanel {
     double y = vr.yb;
     double z = vr.zb;
     int dim = getSize().width / 2;
-    double xp = Math.atan(y / x) / 0.5235987755982988 * dim;
-    double yp = Math.atan(z / x) / 0.5235987755982988 * dim;
+    double xp = Math.atan(y / x) / (Math.PI / 6) * dim;
+    double yp = Math.atan(z / x) / (Math.PI / 6) * dim;
     return new Vektor(xp, yp, x);
   }
 
@@ -290,7 +290,7 @@ class EngineStrangeWorld2 extends JPanel {
             stop = true; // do not paint spheres which are "behind us"
           if (!stop) { // sphere is visible
             // determine radius in 2D space
-            int rad = (int) (Math.atan(ctp.radius / apg[t1].entf) / 0.5235987755982988 * dimx / 2.0);
+            int rad = (int) (Math.atan(ctp.radius / apg[t1].entf) / (Math.PI / 6) * dimx / 2.0);
             rad *= 2; // doubled radius
             h.setColor(ctp.col); // fill only for spheres
             // pos = center - radius + vektorpos.x

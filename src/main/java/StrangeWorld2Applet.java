@@ -22,13 +22,12 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 	boolean key2=false,door2=false;
 	boolean wall=true,inverse=false,moveplayer=true;
 	/**
-	 * Angles are in radians. 4.71238898038469 is 3π/2, the start yaw for both players, and pitch
-	 * starts level at 0.
+	 * Angles are in radians. 3π/2 is the start yaw for both players, and pitch starts level at 0.
 	 */
-	double alpha=4.71238898038469,beta=0;
+	double alpha=3*Math.PI/2,beta=0;
 	Vektor camera;
 	boolean inverse2=false,moveplayer2=true;
-	double alpha2=4.71238898038469,beta2=0;
+	double alpha2=3*Math.PI/2,beta2=0;
 	Vektor camera2;
 	EngineStrangeWorld2 eng,eng2;
 	OpenLevelStrangeWorld2Applet ol;
@@ -608,14 +607,13 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			}
 			else {
 				if (this.inverse==false) {
-					// 0.03490658503988659 is π/90, a 2-degree tilt per key press. Tilting past
-					// straight up clamps pitch to 1.53588974175501 (π/2 minus one step, 88
-					// degrees), turns the yaw by π and sets inverse, so the view carries on over
-					// the top facing the other way. In inverse mode the same key lowers beta
-					// instead.
-					beta=beta+0.03490658503988659;
+					// A 2-degree tilt per key press. Tilting past straight up clamps pitch to 88
+					// degrees (π/2 minus one step), turns the yaw by π and sets inverse, so the
+					// view carries on over the top facing the other way. In inverse mode the same
+					// key lowers beta instead.
+					beta=beta+2*Math.PI/180;
 					if (beta>Math.PI/2d) {
-						beta=1.53588974175501;
+						beta=88*Math.PI/180;
 						alpha+=Math.PI;
 						if (alpha>2d*Math.PI) alpha=alpha-2d*Math.PI;
 						inverse=true;
@@ -623,9 +621,9 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 					}
 				}
 				else {
-					beta=beta-0.03490658503988659;
+					beta=beta-2*Math.PI/180;
 					if (beta<-Math.PI/2d) {
-						beta=-1.53588974175501;
+						beta=-88*Math.PI/180;
 						alpha+=Math.PI;
 						if (alpha>2d*Math.PI) alpha=alpha-2d*Math.PI;
 						inverse=false;
@@ -640,9 +638,9 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			}
 			else {
 				if (this.inverse==true) {
-					beta=beta+0.03490658503988659;
+					beta=beta+2*Math.PI/180;
 					if (beta>Math.PI/2d) {
-						beta=1.53588974175501;
+						beta=88*Math.PI/180;
 						alpha+=Math.PI;
 						if (alpha>2d*Math.PI) alpha=alpha-2d*Math.PI;
 						inverse=false;
@@ -650,9 +648,9 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 					}
 				}
 				else {
-					beta=beta-0.03490658503988659;
+					beta=beta-2*Math.PI/180;
 					if (beta<-Math.PI/2d) {
-						beta=-1.53588974175501;
+						beta=-88*Math.PI/180;
 						alpha+=Math.PI;
 						if (alpha>2d*Math.PI) alpha=alpha-2d*Math.PI;
 						inverse=true;
@@ -663,11 +661,11 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 		}
 		// The yaw is kept between 0 and 2π by one wrap per 2-degree turn.
 		if (keycode==KeyEvent.VK_LEFT) {
-			alpha=alpha-0.03490658503988659;
+			alpha=alpha-2*Math.PI/180;
 			if (alpha<0D) alpha=alpha+2D*Math.PI;
 		}
 		if (keycode==KeyEvent.VK_RIGHT) {
-			alpha=alpha+0.03490658503988659;
+			alpha=alpha+2*Math.PI/180;
 			if (alpha>2d*Math.PI) alpha=alpha-2d*Math.PI;
 		}
 		// DELETE switches player 1 between moving (UP/DOWN walk) and looking (UP/DOWN tilt). A
@@ -684,9 +682,9 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			}
 			else {
 				if (this.inverse2==false) {
-					beta2=beta2+0.03490658503988659;
+					beta2=beta2+2*Math.PI/180;
 					if (beta2>Math.PI/2d) {
-						beta2=1.53588974175501;
+						beta2=88*Math.PI/180;
 						alpha2+=Math.PI;
 						if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
 						inverse2=true;
@@ -694,9 +692,9 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 					}
 				}
 				else {
-					beta2=beta2-0.03490658503988659;
+					beta2=beta2-2*Math.PI/180;
 					if (beta2<-Math.PI/2d) {
-						beta2=-1.53588974175501;
+						beta2=-88*Math.PI/180;
 						alpha2+=Math.PI;
 						if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
 						inverse2=false;
@@ -711,9 +709,9 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			}
 			else {
 				if (this.inverse2==true) {
-					beta2=beta2+0.03490658503988659;
+					beta2=beta2+2*Math.PI/180;
 					if (beta2>Math.PI/2d) {
-						beta2=1.53588974175501;
+						beta2=88*Math.PI/180;
 						alpha2+=Math.PI;
 						if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
 						inverse2=false;
@@ -721,9 +719,9 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 					}
 				}
 				else {
-					beta2=beta2-0.03490658503988659;
+					beta2=beta2-2*Math.PI/180;
 					if (beta2<-Math.PI/2d) {
-						beta2=-1.53588974175501;
+						beta2=-88*Math.PI/180;
 						alpha2+=Math.PI;
 						if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
 						inverse2=true;
@@ -733,11 +731,11 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			}
 		}
 		if (keycode==KeyEvent.VK_Y) {
-			alpha2=alpha2-0.03490658503988659;
+			alpha2=alpha2-2*Math.PI/180;
 			if (alpha2<0D) alpha2=alpha2+2D*Math.PI;
 		}
 		if (keycode==KeyEvent.VK_C) {
-			alpha2=alpha2+0.03490658503988659;
+			alpha2=alpha2+2*Math.PI/180;
 			if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
 		}
 		if (keycode==KeyEvent.VK_A) {
