@@ -750,7 +750,7 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 	 * false.
 	 */
 	public void run() {
-		int counter=0;
+		int framecounter=0;
 		while (running) {
 			if (keycode!=0)	process2(keycode);
 			keycode=0;
@@ -758,40 +758,34 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			camerapos.transform(xplus,yplus,0);
 			camerapos2.transform(xplus2,yplus2,0);
 			// A garbage collection is requested every 100 frames, about every 10 seconds.
-			if (counter>=100) {
-				counter=0;
+			if (framecounter>=100) {
+				framecounter=0;
 				System.gc();
 			}
-			counter++;
+			framecounter++;
 			double x=camerapos.x;
 			double y=camerapos.y;
 			double z=camerapos.z;
-			// These locals shadow the fields alpha2 and beta2 and carry player 1's angles. The
-			// field counter that step uses is likewise shadowed by the local counter of this
-			// method.
-			double alpha2=alpha,beta2=beta;
+			double ralpha=alpha,rbeta=beta;
 			// Player 1's view: the whole scene in eng is shifted by minus the camera position,
 			// then turned by the yaw plus π and by the pitch. With the start yaw 3π/2, the sum
 			// 5π/2 wraps to π/2.
 			eng.transform(-x,-y,-z);
-			alpha2=alpha2+Math.PI;
-			if (alpha2>2d*Math.PI) alpha2=alpha2-2d*Math.PI;
-			eng.rotLeft(-alpha2);
-			eng.rotUp(beta2);
+			ralpha=ralpha+Math.PI;
+			if (ralpha>2d*Math.PI) ralpha=ralpha-2d*Math.PI;
+			eng.rotLeft(-ralpha);
+			eng.rotUp(rbeta);
 			eng.setOn();
 			eng.move();
 			double x1=camerapos2.x;
 			double y1=camerapos2.y;
 			double z1=camerapos2.z;
-			// this.alpha2 and this.beta2 are player 2's yaw and pitch. The locals named alpha2 and
-			// beta2 above shadow them and hold player 1's angles, so the this. qualifier is what
-			// picks the second view here.
-			double alpha2b=this.alpha2,beta2b=this.beta2;
+			double ralpha2=alpha2,rbeta2=beta2;
 			eng2.transform(-x1,-y1,-z1);
-			alpha2b=alpha2b+Math.PI;
-			if (alpha2b>2d*Math.PI) alpha2b=alpha2b-2d*Math.PI;
-			eng2.rotLeft(-alpha2b);
-			eng2.rotUp(beta2b);
+			ralpha2=ralpha2+Math.PI;
+			if (ralpha2>2d*Math.PI) ralpha2=ralpha2-2d*Math.PI;
+			eng2.rotLeft(-ralpha2);
+			eng2.rotUp(rbeta2);
 			eng2.setOn();
 			eng2.move();
 			eng.repaint();
@@ -800,11 +794,11 @@ class StrangeWorld2Applet extends JPanel implements Runnable {
 			// translation). This returns the engine's geometry to world coordinates before the
 			// next step moves players and tests cells. If either sequence changes, the scene
 			// drifts a little every frame.
-			eng.rotUp(-beta2);
-			eng.rotLeft(alpha2);
+			eng.rotUp(-rbeta);
+			eng.rotLeft(ralpha);
 			eng.transform(x,y,z);
-			eng2.rotUp(-beta2b);
-			eng2.rotLeft(alpha2b);
+			eng2.rotUp(-rbeta2);
+			eng2.rotLeft(ralpha2);
 			eng2.transform(x1,y1,z1);
 			try {
 				Thread.sleep(100);
