@@ -718,19 +718,19 @@ class StrangeWorld2 extends Panel implements Runnable{
                     
                         Color farbe = new Color(r,g,b);
                     
-                        Vektor tempole = new Vektor(x*220+110, y*220+110, 110);
+                        Vektor center = new Vektor(x*220+110, y*220+110, 110);
                         
-                        Kugel tempolek = new Kugel(farbe, farbe, tempole, 50);
-                        Group tempoleg = new Group();
-                        tempoleg.add(tempolek);
-                        eng.add(tempoleg);
+                        Kugel kugel = new Kugel(farbe, farbe, center, 50);
+                        Group gruppe = new Group();
+                        gruppe.add(kugel);
+                        eng.add(gruppe);
                         
-                        groupscreen1[x][y] = tempoleg;
+                        groupscreen1[x][y] = gruppe;
                         
-                        Group tempoleb = Objects.getFloor();
-                        tempoleb.transform(x*220+10, y*220+10, 0);
-                        groupscreen2[x][y] = tempoleb;
-                        eng.add(tempoleb);
+                        Group floor = Objects.getFloor();
+                        floor.transform(x*220+10, y*220+10, 0);
+                        groupscreen2[x][y] = floor;
+                        eng.add(floor);
                         
                         int r2 = (int)(Math.random()*256);
                         int g2 = (int)(Math.random()*256);
@@ -738,19 +738,19 @@ class StrangeWorld2 extends Panel implements Runnable{
                     
                         Color farbe2 = new Color(r2,g2,b2);
                     
-                        Vektor tempole2 = new Vektor(x*220+110, y*220+110, 110);
+                        Vektor center2 = new Vektor(x*220+110, y*220+110, 110);
                         
-                        Kugel tempolek2 = new Kugel(farbe2, farbe2, tempole2, 50);
-                        Group tempoleg2 = new Group();
-                        tempoleg2.add(tempolek2);
-                        eng2.add(tempoleg2);
+                        Kugel kugel2 = new Kugel(farbe2, farbe2, center2, 50);
+                        Group gruppe2 = new Group();
+                        gruppe2.add(kugel2);
+                        eng2.add(gruppe2);
 
-                        groupscreen1b[x][y] = tempoleg2;
+                        groupscreen1b[x][y] = gruppe2;
                         
-                        Group tempoleb2 = Objects.getFloor();
-                        tempoleb2.transform(x*220+10, y*220+10, 0);
-                        groupscreen2b[x][y] = tempoleb2;
-                        eng2.add(tempoleb2);
+                        Group floorb = Objects.getFloor();
+                        floorb.transform(x*220+10, y*220+10, 0);
+                        groupscreen2b[x][y] = floorb;
+                        eng2.add(floorb);
                     }
                 }
             }
@@ -760,20 +760,20 @@ class StrangeWorld2 extends Panel implements Runnable{
 
         // The player spheres are created even if loading failed. Both start at (0,0,110), matching
         // camerapos and camerapos2.
-        Vektor tempole = new Vektor(0, 0, 110);
+        Vektor center = new Vektor(0, 0, 110);
         Color farbe = new Color(0, 0, 255);
-        Kugel tempolek = new Kugel(farbe, farbe, tempole, 25);
+        Kugel kugel = new Kugel(farbe, farbe, center, 25);
         player1 = new Group();
-        player1.add(tempolek);
+        player1.add(kugel);
         // Player 1's sphere goes into eng2 and player 2's into eng. Each view therefore shows the
         // other player, and no player sees their own sphere.
         eng2.add(player1);
 
-        Vektor tempole2 = new Vektor(0, 0, 110);
+        Vektor center2 = new Vektor(0, 0, 110);
         Color farbe2 = new Color(0, 255, 0);
-        Kugel tempolek2 = new Kugel(farbe2, farbe2, tempole2, 25);
+        Kugel kugel2 = new Kugel(farbe2, farbe2, center2, 25);
         player2 = new Group();
-        player2.add(tempolek2);
+        player2.add(kugel2);
         eng.add(player2);
 
     }

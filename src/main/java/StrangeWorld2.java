@@ -741,10 +741,10 @@ class StrangeWorld2 extends JPanel implements Runnable
       int r=(int)(Math.random()*256);
       int g=(int)(Math.random()*256);
       int b=(int)(Math.random()*256);
-      Color dahlie=new Color(r,g,b);
+      Color farbe=new Color(r,g,b);
       Vektor center=new Vektor((double)x*220+110,(double)y*220+110,110);
       
-      Kugel kugel=new Kugel(dahlie,dahlie,center,50);
+      Kugel kugel=new Kugel(farbe,farbe,center,50);
       gruppe=new Group();
       gruppe.add(kugel);
       eng.add(gruppe);
@@ -758,10 +758,10 @@ class StrangeWorld2 extends JPanel implements Runnable
       r=(int)(Math.random()*256);
       g=(int)(Math.random()*256);
       b=(int)(Math.random()*256);
-      Color nelke=new Color(r,g,b);
+      Color farbe2=new Color(r,g,b);
       Vektor center2=new Vektor((double)x*220+110,(double)y*220+110,110);
       
-      Kugel kugel2=new Kugel(nelke,nelke,center2,50);
+      Kugel kugel2=new Kugel(farbe2,farbe2,center2,50);
       Group gruppe2=new Group();
       gruppe2.add(kugel2);
       eng2.add(gruppe2);
