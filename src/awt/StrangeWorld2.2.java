@@ -1007,9 +1007,9 @@ class StrangeWorld2 extends Panel implements Runnable{
             eng.transform(-xcam, -ycam, -zcam);
             // The view is turned by alpha+π, wrapped to stay at or below 2π. The same value must
             // be used in the undo below.
-            double alphatemp2 = alphatemp + Math.PI;
-            if(alphatemp2>2*Math.PI) alphatemp2-=2*Math.PI;
-            eng.rotLeft(-alphatemp2);
+            double alphaturn = alphatemp + Math.PI;
+            if(alphaturn>2*Math.PI) alphaturn-=2*Math.PI;
+            eng.rotLeft(-alphaturn);
             eng.rotUp(betatemp);
             eng.setOn();
             eng.move();
@@ -1018,14 +1018,14 @@ class StrangeWorld2 extends Panel implements Runnable{
             double ycam2 = camerapos2.y;
             double zcam2 = camerapos2.z;
             
-            double alphatemp2b = alpha2;
-            double betatemp2b = beta2;
+            double alphatemp2 = alpha2;
+            double betatemp2 = beta2;
 
             eng2.transform(-xcam2, -ycam2, -zcam2);
-            double alphatemp2b2 = alphatemp2b + Math.PI;
-            if(alphatemp2b2>2*Math.PI) alphatemp2b2-=2*Math.PI;
-            eng2.rotLeft(-alphatemp2b2);
-            eng2.rotUp(betatemp2b);
+            double alphaturn2 = alphatemp2 + Math.PI;
+            if(alphaturn2>2*Math.PI) alphaturn2-=2*Math.PI;
+            eng2.rotLeft(-alphaturn2);
+            eng2.rotUp(betatemp2);
             eng2.setOn();
             eng2.move();
 
@@ -1035,11 +1035,11 @@ class StrangeWorld2 extends Panel implements Runnable{
             // This undoes the calls above in exact reverse order: pitch first, then heading, then
             // translation, each with the opposite value.
             eng.rotUp(-betatemp);
-            eng.rotLeft(alphatemp2);
+            eng.rotLeft(alphaturn);
             eng.transform(xcam,ycam,zcam);
             
-            eng2.rotUp(-betatemp2b);
-            eng2.rotLeft(alphatemp2b2);
+            eng2.rotUp(-betatemp2);
+            eng2.rotLeft(alphaturn2);
             eng2.transform(xcam2,ycam2,zcam2);
 
             try{
