@@ -54,7 +54,6 @@ class EngineStrangeWorld2 extends JPanel {
   }
 
   public synchronized void run() {
-    int f = 1;
   }
 
   // resets the processed flag of all paintgroups
@@ -249,8 +248,6 @@ class EngineStrangeWorld2 extends JPanel {
     // Nothing is drawn until setOn has been called once; setOff does not restore this.
     if (first)
       return;
-    if (!ison && this.paintg != null) {
-    }
     // remove everything
     h.setColor(Color.white);
     // Clears the whole 800x600 offscreen image created by ImageFrameStrangeWorld2.

@@ -153,8 +153,7 @@ public class OpenLevelStrangeWorld2 extends JFrame implements Runnable, ActionLi
    */
   public static InputStream getInputStream(String path) {
     try {
-      InputStream is = new FileInputStream(path);
-      return is;
+      return new FileInputStream(path);
     } catch (Exception e) {
       e.printStackTrace(System.out); // ich will den Fehler sehen
     }
@@ -167,7 +166,7 @@ public class OpenLevelStrangeWorld2 extends JFrame implements Runnable, ActionLi
       // empty.
       InputStream is = getInputStream("levs.ini");
       BufferedReader br = new BufferedReader(new InputStreamReader(is));
-      String s = "", erg = "";
+      String erg;
       while ((erg = br.readLine()) != null) {
         // Every line, including empty ones, becomes one list entry.
         lcontent.addElement(erg); // add to list content

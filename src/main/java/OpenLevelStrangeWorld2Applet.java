@@ -79,7 +79,7 @@ public class OpenLevelStrangeWorld2Applet extends JApplet implements Runnable, A
 				startb=false;
 				int i=l.getSelectedIndex();
 				if (i!=-1 && i<lcontent.size()) {
-					String s=(String)lcontent.elementAt(i);
+					String s=lcontent.elementAt(i);
 					p.setVisible(false);
 					game=new StrangeWorld2Applet(this,s);
 					add(game);
@@ -139,7 +139,6 @@ public class OpenLevelStrangeWorld2Applet extends JApplet implements Runnable, A
 		try {
 			InputStream is=getInputStream("levs.ini");
 			BufferedReader f=new BufferedReader(new InputStreamReader(is));
-			line="";
 			while ((line=f.readLine())!=null) {
 				lcontent.addElement(line);
 			}

@@ -742,7 +742,7 @@ class StrangeWorld2 extends JPanel implements Runnable
       int g=(int)(Math.random()*256);
       int b=(int)(Math.random()*256);
       Color farbe=new Color(r,g,b);
-      Vektor center=new Vektor((double)x*220+110,(double)y*220+110,110);
+      Vektor center=new Vektor(x*220+110,y*220+110,110);
       
       Kugel kugel=new Kugel(farbe,farbe,center,50);
       gruppe=new Group();
@@ -759,7 +759,7 @@ class StrangeWorld2 extends JPanel implements Runnable
       g=(int)(Math.random()*256);
       b=(int)(Math.random()*256);
       Color farbe2=new Color(r,g,b);
-      Vektor center2=new Vektor((double)x*220+110,(double)y*220+110,110);
+      Vektor center2=new Vektor(x*220+110,y*220+110,110);
       
       Kugel kugel2=new Kugel(farbe2,farbe2,center2,50);
       Group gruppe2=new Group();
