@@ -515,9 +515,9 @@ class StrangeWorld2 extends JPanel implements Runnable
       gruppe.transform((x)*220+10,y*220+10 ,0);
       eng.add(gruppe);      
  
-      Group pointer=Objects.getFloor();
-      pointer.transform((x)*220+10,y*220+10 ,0);
-      eng2.add(pointer);        
+      Group floor=Objects.getFloor();
+      floor.transform((x)*220+10,y*220+10 ,0);
+      eng2.add(floor);        
      }
      
 	 if (screen[x][y]==12)
@@ -653,9 +653,9 @@ class StrangeWorld2 extends JPanel implements Runnable
       gruppe.transform((x)*220+10,y*220+10 ,0);
       eng.add(gruppe);      
       
-      Group pointer=Objects.getFloor();
-      pointer.transform((x)*220+10,y*220+10 ,0);
-      eng2.add(pointer);
+      Group floor=Objects.getFloor();
+      floor.transform((x)*220+10,y*220+10 ,0);
+      eng2.add(floor);
      }
 
 	 if (screen[x][y]==14)
@@ -726,9 +726,9 @@ class StrangeWorld2 extends JPanel implements Runnable
       gruppe.transform((x)*220+10,y*220+10 ,0);
       eng.add(gruppe);      
       
-      Group pointer=Objects.getFloor();
-      pointer.transform((x)*220+10,y*220+10 ,0);
-      eng2.add(pointer);
+      Group floor=Objects.getFloor();
+      floor.transform((x)*220+10,y*220+10 ,0);
+      eng2.add(floor);
      }
 	 
 	 // Any other code, -1 included, gets a randomly coloured sphere of radius 50 at the cell
@@ -750,10 +750,10 @@ class StrangeWorld2 extends JPanel implements Runnable
       eng.add(gruppe);
       groupscreen1[x][y]=gruppe;
       
-      Group pointer=Objects.getFloor();
-      pointer.transform((x)*220+10,y*220+10 ,0);
-      groupscreen2[x][y]=pointer;      
-      eng.add(pointer);
+      Group floor=Objects.getFloor();
+      floor.transform((x)*220+10,y*220+10 ,0);
+      groupscreen2[x][y]=floor;      
+      eng.add(floor);
       
       r=(int)(Math.random()*256);
       g=(int)(Math.random()*256);
@@ -767,10 +767,10 @@ class StrangeWorld2 extends JPanel implements Runnable
       eng2.add(gruppe2);
       groupscreen1b[x][y]=gruppe2;
 
-      Group pointer2=Objects.getFloor();
-      pointer2.transform((x)*220+10,y*220+10 ,0);
-      groupscreen2b[x][y]=pointer2;      
-      eng2.add(pointer2);
+      Group floor2=Objects.getFloor();
+      floor2.transform((x)*220+10,y*220+10 ,0);
+      groupscreen2b[x][y]=floor2;      
+      eng2.add(floor2);
      }
 
     }
